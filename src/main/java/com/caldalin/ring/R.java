@@ -1,0 +1,4 @@
+package com.caldalin.ring;
+
+public final class R {
+}

@@ -1,0 +1,35 @@
+package com.caldalin.ring.ui.activity;
+
+import com.cm.omp.fuction.MusicQueryInterface;
+import com.cm.omp.fuction.data.CodeMessageObject;
+import com.caldalin.ring.download2.StoragePaths;
+
+import java.util.ArrayList;
+
+class AlbumMusicLoadTask
+        implements Runnable {
+
+    final AlbumActivity activity;
+    private final String albumId;
+
+    AlbumMusicLoadTask(AlbumActivity albumactivity, String s) {
+        activity = albumactivity;
+        albumId = s;
+    }
+
+    @Override
+    public void run() {
+        // Arguments "1" and "30" are passed as given. Results are appended to activity.groups
+        // rather than replacing it, so a second run adds to the entries already listed.
+        CodeMessageObject codemessageobject = MusicQueryInterface.getMusicInfoByAlbum(activity, albumId, "1", "30");
+        if (codemessageobject != null && codemessageobject.getCode().equals(StoragePaths.channelCode)) {
+            activity.groups.addAll((ArrayList) codemessageobject.getObject());
+            activity.handler.sendEmptyMessage(0);
+            return;
+        } else {
+            // Message 1 makes AlbumHandler show a toast and finish the activity.
+            activity.handler.sendEmptyMessage(1);
+            return;
+        }
+    }
+}

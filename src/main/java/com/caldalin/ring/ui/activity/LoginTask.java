@@ -1,0 +1,42 @@
+package com.caldalin.ring.ui.activity;
+
+import android.widget.Toast;
+
+import com.caldalin.ring.R;
+import com.caldalin.ring.download2.ToastHelper;
+import com.caldalin.ring.http.HttpTask;
+
+/**
+ * Login request whose result is handled on the UI thread, in onPostExecute.
+ */
+class LoginTask extends HttpTask {
+    
+    final MusicStoreActivity activity;
+
+    LoginTask(MusicStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        // The HttpTask result is expected to be a String or null. Any other type throws
+        // ClassCastException here.
+        handleLoginResult((String) o);
+    }
+    
+    protected void handleLoginResult(String result) {
+        MusicStoreActivity.logger.debug("LoginTask onPostExecute() ---> Enter");
+        MusicStoreActivity.logger.info("result: " + result);
+        // Cleared before branching so the flag is reset on both the failure path and the success
+        // path.
+        activity.requested = false;
+        // A null result is treated as a network failure: a toast is shown and nothing is parsed.
+        if (result == null) {
+            ToastHelper.getInstance().showToast(activity, R.string.store_net_error, Toast.LENGTH_SHORT);
+        } else {
+            activity.parseLoginResult(result);
+        }
+        MusicStoreActivity.logger.debug("LoginTask onPostExecute() ---> Exit");
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+/**
+ * Refresh button on MyCRBTActivity.
+ */
+class MyCRBTRefreshClickListener implements View.OnClickListener {
+    
+    final MyCRBTActivity activity;
+
+    MyCRBTRefreshClickListener(MyCRBTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stops any preview started through accountManager.play before the state view is hidden.
+        activity.accountManager.stop();
+        activity.hideStateView();
+    }
+    
+}

@@ -1,0 +1,21 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+/**
+ * Button form of option 1; it also subscribes with plan "1".
+ */
+class OpenBaoyueOption1ButtonListener implements View.OnClickListener {
+    
+    final OpenBaoyueActivity activity;
+
+    OpenBaoyueOption1ButtonListener(OpenBaoyueActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.subscribeBaoyue("1");
+    }
+    
+}

@@ -1,0 +1,24 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+import com.cm.omp.fuction.data.MusicInfo;
+
+class PreviewClickListener implements android.view.View.OnClickListener {
+
+    final MusicExpandableAdapter adapter;
+    private final MusicInfo musicInfo;
+
+    PreviewClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
+        adapter = mainexpandableadapter;
+        musicInfo = musicinfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Progress is shown, then subscribeTrack is called. Unlike listen and buy, playback is not
+        // stopped here.
+        adapter.activity.showProgress();
+        adapter.activity.subscribeTrack(musicInfo);
+    }
+}

@@ -1,0 +1,24 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+import com.cm.omp.fuction.data.MusicInfo;
+
+class RingtoneSetClickListener implements android.view.View.OnClickListener {
+
+    final MusicExpandableAdapter adapter;
+    private final MusicInfo musicInfo;
+
+    RingtoneSetClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
+        adapter = mainexpandableadapter;
+        musicInfo = musicinfo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Progress is shown before useTrack is called with the MusicInfo captured when the row was
+        // bound.
+        adapter.activity.showProgress();
+        adapter.activity.useTrack(musicInfo);
+    }
+}

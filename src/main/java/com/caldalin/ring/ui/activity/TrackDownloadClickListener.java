@@ -1,0 +1,19 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+class TrackDownloadClickListener implements View.OnClickListener {
+
+	final TrackActivity activity;
+	TrackDownloadClickListener(TrackActivity trackActivity) {
+		activity = trackActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.showLoadingDialog();
+		// Passes the whole track rather than only its musicId.
+		activity.fetchTrack(activity.track);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+class TrackPurchaseClickListener implements View.OnClickListener {
+
+	final TrackActivity activity;
+	TrackPurchaseClickListener(TrackActivity trackActivity) {
+		activity = trackActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Shows the loading dialog and stops playback before the query starts.
+		activity.showLoadingDialog();
+		activity.accountManager.stop();
+		activity.queryTrack(activity.track.musicId);
+	}
+	
+}

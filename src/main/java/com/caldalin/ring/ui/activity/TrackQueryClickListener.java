@@ -1,0 +1,18 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+class TrackQueryClickListener implements View.OnClickListener {
+
+	final TrackActivity activity;
+	TrackQueryClickListener(TrackActivity trackActivity) {
+		activity = trackActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Shows the loading dialog, then sends the request for the current musicId.
+		activity.showLoadingDialog();
+		activity.shareTrack(activity.track.musicId);
+	}
+}

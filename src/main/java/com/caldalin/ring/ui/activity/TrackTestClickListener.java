@@ -1,0 +1,19 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+class TrackTestClickListener implements View.OnClickListener {
+
+	final TrackActivity activity;
+	TrackTestClickListener(TrackActivity trackActivity) {
+		activity = trackActivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Shows the loading dialog, then requests the current track by its musicId.
+		activity.showLoadingDialog();
+		activity.downloadTrack(activity.track.musicId);
+	}
+	
+}

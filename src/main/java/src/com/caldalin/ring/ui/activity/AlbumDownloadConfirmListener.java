@@ -1,0 +1,27 @@
+package com.caldalin.ring.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.cm.omp.fuction.data.MusicInfo;
+
+class AlbumDownloadConfirmListener implements DialogInterface.OnClickListener {
+    
+	AlbumDownloadConfirmListener(final AlbumActivity activity, final MusicInfo music) {
+        super();
+        this.activity = activity;
+        this.music = music;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int resourceId) {
+        // progress
+    	this.activity.showProgress();
+        // download
+        this.activity.downloadTrack(this.music);
+    }
+
+    final AlbumActivity activity;
+    
+    private final MusicInfo music;
+
+}

@@ -1,0 +1,23 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+import com.cm.omp.fuction.data.MusicInfo;
+
+class ChartGroupClickListener2 implements View.OnClickListener {
+
+	ChartGroupClickListener2(final ChartExpandableAdapter adapter, final MusicInfo music) {
+        this.adapter = adapter;
+		this.music = music;
+	}
+
+	@Override
+	public void onClick(View v) {
+        // Progress is shown first so it is up while playMusic handles this row's track.
+        this.adapter.chartActivity.showProgress();
+		 this.adapter.chartActivity.playMusic(music);
+	}
+
+    final ChartExpandableAdapter adapter;
+	private final MusicInfo music;
+}

@@ -1,0 +1,59 @@
+package com.caldalin.ring.ui.activity;
+
+import com.cm.omp.fuction.MusicQueryInterface;
+import com.cm.omp.fuction.data.ChartInfo;
+import com.cm.omp.fuction.data.CodeMessageObject;
+import com.caldalin.ring.R;
+import com.caldalin.ring.download2.StoragePaths;
+import com.caldalin.ring.http.bean.ChartItem;
+
+import java.util.ArrayList;
+
+/**
+ * Fills activity.items from the chart query and reports through itemClickHandler: 0 on success, 1
+ * on failure.
+ */
+class ChartListLoadTask implements Runnable {
+
+    ChartListLoadTask(final ChartListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // loaded stays true for the whole run and is reset only at the end.
+        this.activity.loaded = true;
+        CodeMessageObject codeMessageObject = MusicQueryInterface.getChartInfo(this.activity, "1", "30");
+        // process result
+        if (codeMessageObject != null && codeMessageObject.getCode().equals(StoragePaths.channelCode)) {
+            // get data
+            ArrayList<ChartInfo> charts = (ArrayList<ChartInfo>) codeMessageObject.getObject();
+            // The list is cleared only on success. On failure the previous items stay in place.
+            this.activity.items.clear();
+            if (charts != null && !charts.isEmpty()) {
+                // foreach
+                for (int i = 0; i < charts.size(); i++) {
+                    ChartItem item = ChartItem.fromChartInfo(charts.get(i));
+                    this.activity.items.add(item);
+                }
+            }
+            // player
+            final ChartItem item = new ChartItem();
+            item.name = this.activity.getString(R.string.player_launch_btn_text);
+            item.code = "-1";
+            item.id = "-1";
+            this.activity.items.add(item);
+            // notify handler
+            this.activity.itemClickHandler.sendEmptyMessage(0);
+
+        } else {
+            this.activity.itemClickHandler.sendEmptyMessage(1);
+        }
+        this.activity.loaded = false;
+    }
+
+
+    final ChartListActivity activity;
+
+}

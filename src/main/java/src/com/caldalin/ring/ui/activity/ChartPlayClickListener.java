@@ -1,0 +1,24 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+import com.cm.omp.fuction.data.MusicInfo;
+
+class ChartPlayClickListener implements View.OnClickListener {
+
+	ChartPlayClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
+        this.adapter = adapter;
+		this.music = music;
+	}
+
+	@Override
+	public void onClick(View v) {
+        this.adapter.chartActivity.showProgress();
+        // Current playback is stopped before the track is looked up again by its music id.
+        this.adapter.chartActivity.player.stop();
+		this.adapter.chartActivity.searchMusic(music.getMusicId());
+	}
+
+    final ChartExpandableAdapter adapter;
+	private final MusicInfo music;
+}

@@ -1,0 +1,23 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+import com.cm.omp.fuction.data.MusicInfo;
+
+class ChartSetClickListener implements View.OnClickListener {
+
+	ChartSetClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
+        this.adapter = adapter;
+		this.music = music;
+	}
+
+	@Override
+	public void onClick(View v) {
+        // Progress is shown first, then this row's track is handed to orderCrbt.
+        this.adapter.chartActivity.showProgress();
+        this.adapter.chartActivity.orderCrbt(music);
+	}
+
+    final ChartExpandableAdapter adapter;
+	private final MusicInfo music;
+}

@@ -1,0 +1,24 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+import com.cm.omp.fuction.data.MusicInfo;
+
+class ChartSetPlayClickListener implements View.OnClickListener {
+
+	ChartSetPlayClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
+        this.adapter = adapter;
+		this.music = music;
+	}
+
+	@Override
+	public void onClick(View v) {
+        this.adapter.chartActivity.showProgress();
+        // Playback is stopped before favoriteMusic runs, the same as in the play action.
+        this.adapter.chartActivity.player.stop();
+		this.adapter.chartActivity.favoriteMusic(music);
+	}
+
+    final ChartExpandableAdapter adapter;
+	private final MusicInfo music;
+}

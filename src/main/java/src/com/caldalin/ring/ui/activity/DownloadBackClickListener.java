@@ -1,0 +1,20 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+
+class DownloadBackClickListener implements View.OnClickListener {
+
+    DownloadBackClickListener(final DownloadActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Switches the download screen to its downloaded tab.
+        this.activity.showDownloadedTab();
+    }
+
+    final DownloadActivity activity;
+
+}

@@ -1,0 +1,41 @@
+package com.caldalin.ring.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.caldalin.ring.download.DownloadRecord;
+import com.caldalin.ring.download.DownloadTask;
+
+class DownloadResumeClickListener implements View.OnClickListener {
+
+    DownloadResumeClickListener(final DownloadProgressAdapter adapter, final DownloadRecord record,
+            final Button pause, final Button resume) {
+        this.adapter = adapter;
+        this.record = record;
+        this.pauseButton = pause;
+        this.resumeButton = resume;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // get record
+        String name = record.name;
+        String path = record.filePath;
+        // create task
+        DownloadTask task = new DownloadTask(path, name, record.storageId, (int) record.totalSize);
+        // start task
+        if (adapter.activity.musicManager.startTask(task)) {
+            DownloadRecord item = adapter.activity.ringDatabase.getRecord(record.storageId);
+            item.status = 1;
+            adapter.activity.ringDatabase.updateRecord(item);
+        }
+        // show or hide flag
+        this.pauseButton.setVisibility(View.VISIBLE);
+        this.resumeButton.setVisibility(View.GONE);
+    }
+
+    final DownloadProgressAdapter adapter;
+    private final DownloadRecord record;
+    private final Button pauseButton;
+    private final Button resumeButton;
+}
