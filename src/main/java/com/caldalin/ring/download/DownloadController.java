@@ -95,9 +95,9 @@ public class DownloadController implements DownloadListener {
         String progress = downloadedSizeStr + " / " + totalSizeStr;
 
         if (type == 1) {
-            notification.contentView.setTextViewText(R.id.progress, progress);
+            notification.contentView.setTextViewText(R.id.progress_text, progress);
             notification.contentView
-                    .setProgressBar(R.id.pb, totalSize, downloadedSize, false);
+                    .setProgressBar(R.id.status_progress, totalSize, downloadedSize, false);
             notificationManager.notify(type, notification);
         }
     }
@@ -111,17 +111,17 @@ public class DownloadController implements DownloadListener {
 
         if (type == 1) {
             RemoteViews remoteView = new RemoteViews(context.getPackageName(),
-                    R.layout.notification_layout);
+                    R.layout.notification_download_progress);
 
             // Modify notification icon & title.
             String appName = context.getResources().getString(
                     R.string.simple_downloader_app_name);
-            remoteView.setImageViewResource(R.id.icon,
-                    R.drawable.simple_downloader_notification_icon);
-            remoteView.setTextViewText(R.id.top_title, appName);
+            remoteView.setImageViewResource(R.id.status_icon,
+                    R.drawable.icon);
+            remoteView.setTextViewText(R.id.status_text, appName);
 
             // Modify download progress.
-            remoteView.setProgressBar(R.id.pb, task.getTotalSize(), 0, false);
+            remoteView.setProgressBar(R.id.status_progress, task.getTotalSize(), 0, false);
 
             // Register notification click listener.
             Intent intent = new Intent(context, DownloadActivity.class);
@@ -133,7 +133,7 @@ public class DownloadController implements DownloadListener {
             notification = new Notification();
             notification.contentView = remoteView;
             notification.flags |= Notification.FLAG_ONGOING_EVENT;
-            notification.icon = R.drawable.simple_downloader_notification_icon;
+            notification.icon = R.drawable.icon;
             notification.contentIntent = pIntent;
             notificationManager.notify(type, notification);
         }

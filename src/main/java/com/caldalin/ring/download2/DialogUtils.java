@@ -23,7 +23,7 @@ public class DialogUtils {
 			int message) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(R.layout.dialog_loading, null);
+		View view = inflater.inflate(R.layout.dialog_progress_circular, null);
 		TextView textView = (TextView) view.findViewById(R.id.message);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(
 				context).setView(view);

@@ -137,12 +137,12 @@ public class RingtoneUtils {
 		
 		if (cursor == null) {
 			log.e("Do not find ringtone!");
-			Toast.makeText(context, R.string.alert_set_ringtone_fail, 0).show();
+			Toast.makeText(context, R.string.tone_set_error, 0).show();
 			return;
 		}
 		if (!cursor.moveToFirst()) {
 			log.e("Do not find ringtone!");
-			Toast.makeText(context, R.string.alert_set_ringtone_fail, 0).show();
+			Toast.makeText(context, R.string.tone_set_error, 0).show();
 			cursor.close();
 			return;
 		}
@@ -173,10 +173,10 @@ public class RingtoneUtils {
 			if (notification) {
 				Settings.System.putString(resolver, Settings.System.NOTIFICATION_SOUND, premiumRingtoneUri.toString());
 			}
-			Toast.makeText(context, context.getString(R.string.alert_set_ringtone_success, title), 0).show();
+			Toast.makeText(context, context.getString(R.string.ringtone_set, title), 0).show();
 		} catch (UnsupportedOperationException e) {
 			log.error("Set ringtone exception", e);
-			Toast.makeText(context, R.string.alert_set_ringtone_fail, 1).show();
+			Toast.makeText(context, R.string.tone_set_error, 1).show();
 			
 		} finally {
 			if (cursor != null)

@@ -11,7 +11,7 @@ import com.caldalin.ring.R;
 
 public class AboutActivity extends Activity {
 	private void bindHeader() {
-		((TextView) findViewById(R.id.title_text_id)).setText(R.string.title_about);
+		((TextView) findViewById(R.id.title_text_id)).setText(R.string.music_store_tab_about);
 
 		View backBtn = findViewById(R.id.back_btn_id);
 		backBtn.setOnClickListener(new AboutCloseListener(this));
@@ -22,7 +22,7 @@ public class AboutActivity extends Activity {
 	 * code 5. If the lookup fails, the view keeps its layout text.
 	 */
 	private void showVersion() {
-		TextView version = (TextView) findViewById(R.id.txt_version);
+		TextView version = (TextView) findViewById(R.id.version);
 		PackageManager pm = this.getPackageManager();
 		try {
 			PackageInfo pi = pm.getPackageInfo(getPackageName(), 0);
@@ -43,7 +43,7 @@ public class AboutActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Both helpers look up views, so the layout must be set first.
-		setContentView(R.layout.about);
+		setContentView(R.layout.activity_about);
 		bindHeader();
 		showVersion();
 	}

@@ -92,7 +92,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		// NumberFormatException.
 		double priceYuan = Double.valueOf(confirm) / 100.0;
 
-		String message = getString(R.string.confirm_info_prefix,
+		String message = getString(R.string.buy_crbt_info,
 				track.getSongName(), bizName, priceYuan);
 
 		AlbumDownloadConfirmListener confirmListener = new AlbumDownloadConfirmListener(
@@ -133,13 +133,13 @@ public class AlbumActivity extends Activity implements MessageHandler {
 
 	private void bindAlbumInfo() {
 		TextView name = (TextView) findViewById(R.id.album_name);
-		TextView description = (TextView) findViewById(R.id.album_desc);
-		ImageView logo = (ImageView) findViewById(R.id.album_logo);
+		TextView description = (TextView) findViewById(R.id.description);
+		ImageView logo = (ImageView) findViewById(R.id.album_image);
 
 		Bitmap bitmap = requestManager.requestBitmap(album.picUrl, 0, 0);
 		// Falls back to the bundled placeholder when no bitmap is returned.
 		if (bitmap == null) {
-			logo.setImageResource(R.drawable.xuanlvli);
+			logo.setImageResource(R.drawable.store_default_album_img);
 		} else {
 			logo.setImageBitmap(bitmap);
 		}
@@ -203,7 +203,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		final ChoiceDialog dialog = new ChoiceDialog(this,
 				albumOptions);
 		dialog.setListener(albumOptionListener);
-		dialog.setTitle(R.string.choose_options);
+		dialog.setTitle(R.string.select_download_ringtone_biztype);
 		dialog.show();
 	}
 
@@ -249,14 +249,14 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		LOG.debug("onCreate()--->Enter");
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.mainpage);
+		setContentView(R.layout.activity_album);
 
 		eventCenter = Dispatcher.getInstance();
 		player = AccountManager.getInstance(this);
 		musicManager = DownloadController.getInstance((RingApp) getApplication());
 		database = DownloadDao.getInstance((RingApp) getApplication());
 
-		loadingView = findViewById(R.id.loadingbox);
+		loadingView = findViewById(R.id.loading_view);
 		handler = new AlbumHandler(this);
 		groups = new ArrayList();
 
@@ -268,9 +268,9 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		// dereference it.
 		album = (AlbumItem) intent.getParcelableExtra(ALBUM_EXTRA_KEY);
 
-		playButton = (Button) findViewById(R.id.playercontrols);
+		playButton = (Button) findViewById(R.id.music_stop_btn);
 		playButton.setOnClickListener(new RefreshClickListener(this));
-		playerPanel = findViewById(R.id.player_panel);
+		playerPanel = findViewById(R.id.music_buffer_view);
 
 		// This list of codes is removed again in onDestroy with the same handler. Keep both lists
 		// in step.
@@ -286,7 +286,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		bindTitle();
 		bindAlbumInfo();
 
-		listView = (ExpandableListView) findViewById(R.id.Top3ListView1);
+		listView = (ExpandableListView) findViewById(R.id.track_list);
 		adapter = new MusicExpandableAdapter(this, this);
 		listView.setAdapter(adapter);
 		listView.setOnGroupClickListener(new GroupClickListener(this));

@@ -68,9 +68,9 @@ public class AlbumListActivity extends Activity implements PicDownloadListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.albumpage);
+		setContentView(R.layout.activity_album_list);
 
-		loadingView = findViewById(R.id.loadingbox);
+		loadingView = findViewById(R.id.loading_view);
 		refreshHandler = new AlbumListHandler(this);
 
 		requestManager = new PicDownloadManager(this, true);
@@ -79,7 +79,7 @@ public class AlbumListActivity extends Activity implements PicDownloadListener {
 
 		albums = new ArrayList();
 
-		listView = (ListView) findViewById(R.id.listview_id);
+		listView = (ListView) findViewById(R.id.album_list);
 		adapter = new AlbumListAdapter(this, this);
 		listView.setAdapter(adapter);
 

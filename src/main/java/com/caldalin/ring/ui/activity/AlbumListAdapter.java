@@ -33,27 +33,27 @@ class AlbumListAdapter extends ArrayAdapter<AlbumInfo> {
 		AlbumInfo item = activity.albums.get(position);
 		View row = convertView;
 		if (row == null) {
-			row = LayoutInflater.from(context).inflate(R.layout.album_list_item, null);
+			row = LayoutInflater.from(context).inflate(R.layout.music_store_album_list_item, null);
 		}
 		// Even and odd rows alternate backgrounds, e.g. positions 0 and 2 use list_item_bg_1. This
 		// is set on every call because a recycled row keeps its old background.
 		if (position % 2 == 0) {
-			row.setBackgroundResource(R.drawable.list_item_bg_1);
+			row.setBackgroundResource(R.drawable.list_item_slt_1);
 		} else {
-			row.setBackgroundResource(R.drawable.list_item_bg_2);
+			row.setBackgroundResource(R.drawable.list_item_slt_2);
 		}
-		ImageView cover = (ImageView) row.findViewById(R.id.album_list_artist_img);
+		ImageView cover = (ImageView) row.findViewById(R.id.album_image);
 		Bitmap bitmap = activity.requestManager.loadBitmap(item.getImgUrl(), 0, 0);
 		// A null bitmap falls back to the default cover, which also replaces the image left on a
 		// recycled row.
 		if (bitmap == null) {
-			cover.setImageResource(R.drawable.category_album_default);
+			cover.setImageResource(R.drawable.store_default_album_img);
 		} else {
 			cover.setImageBitmap(bitmap);
 		}
-		TextView title = (TextView) row.findViewById(R.id.album_list_title);
+		TextView title = (TextView) row.findViewById(R.id.album_name);
 		title.setText(item.getName());
-		TextView artist = (TextView) row.findViewById(R.id.album_list_content);
+		TextView artist = (TextView) row.findViewById(R.id.artist_name);
 		artist.setText(item.getSingerName());
 		return row;
 	}

@@ -26,7 +26,7 @@ class AlbumListHandler extends Handler {
 			break;
 		case 1:
 			activity.hideLoading();
-			ToastHelper.getInstance().showToast(activity, R.string.load_fail, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.load_info_fail, Toast.LENGTH_SHORT);
 			activity.finish();
 			break;
 		}

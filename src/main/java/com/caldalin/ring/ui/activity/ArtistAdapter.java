@@ -48,7 +48,7 @@ class ArtistAdapter extends ArrayAdapter<ArtistItem> {
             view = convertView;
         } else {
             LayoutInflater li = LayoutInflater.from(context);
-            view = li.inflate(R.layout.artist_item, null);
+            view = li.inflate(R.layout.music_store_artist_gallery_item, null);
         }
         
         ImageView image = (ImageView) view.findViewById(R.id.artist_image);
@@ -56,12 +56,12 @@ class ArtistAdapter extends ArrayAdapter<ArtistItem> {
         // When loadBitmap returns null, the default artist icon is shown instead, so a reused row
         // never keeps another artist's picture.
         if (bitmap == null) {
-            image.setImageResource(R.drawable.artist_default_icon);
+            image.setImageResource(R.drawable.store_default_artist_img);
         } else {
             image.setImageBitmap(bitmap);
         }
         
-        TextView title = (TextView) view.findViewById(R.id.txt_line2);
+        TextView title = (TextView) view.findViewById(R.id.artist_name);
         title.setText(item.name);
         
         return view;

@@ -28,7 +28,7 @@ public class ArtistListActivity extends Activity implements PicDownloadListener 
 	PicDownloadManager requestManager = null;
 
 	private void bindHeader() {
-		((TextView) findViewById(R.id.title_text_id)).setText(R.string.title_artist_list);
+		((TextView) findViewById(R.id.title_text_id)).setText(R.string.music_store_artist_title);
 
 		View backBtn = findViewById(R.id.back_btn_id);
 		backBtn.setOnClickListener(new ArtistListBackClickListener(this));
@@ -49,7 +49,7 @@ public class ArtistListActivity extends Activity implements PicDownloadListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.artistlistpage);
+		setContentView(R.layout.activity_artist_list);
 
 		bindHeader();
 

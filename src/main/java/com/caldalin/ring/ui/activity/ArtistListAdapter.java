@@ -31,27 +31,27 @@ class ArtistListAdapter extends ArrayAdapter<ArtistItem> {
 		ArtistItem item = activity.artists.get(position);
 		View row = convertView;
 		if (row == null) {
-			row = LayoutInflater.from(context).inflate(R.layout.artist_list_item, null);
+			row = LayoutInflater.from(context).inflate(R.layout.music_store_artist_list_item, null);
 		}
 		// Even positions use list_item_bg_1 and odd positions use list_item_bg_2. This is reset on
 		// every call because rows are recycled.
 		if (position % 2 == 0) {
-			row.setBackgroundResource(R.drawable.list_item_bg_1);
+			row.setBackgroundResource(R.drawable.list_item_slt_1);
 		} else {
-			row.setBackgroundResource(R.drawable.list_item_bg_2);
+			row.setBackgroundResource(R.drawable.list_item_slt_2);
 		}
-		ImageView cover = (ImageView) row.findViewById(R.id.artist_list_artist_img);
+		ImageView cover = (ImageView) row.findViewById(R.id.artist_image);
 		Bitmap bitmap = activity.requestManager.loadBitmap(item.imageUrl, 0, 0);
 		// A null bitmap falls back to artist_default, which also overwrites any image left on a
 		// recycled row.
 		if (bitmap == null) {
-			cover.setImageResource(R.drawable.artist_default);
+			cover.setImageResource(R.drawable.store_default_artist_img);
 		} else {
 			cover.setImageBitmap(bitmap);
 		}
-		TextView title = (TextView) row.findViewById(R.id.album_list_content);
+		TextView title = (TextView) row.findViewById(R.id.artist_name);
 		title.setText(item.name);
-		TextView artist = (TextView) row.findViewById(R.id.artist_list_content);
+		TextView artist = (TextView) row.findViewById(R.id.description);
 		artist.setText(item.description);
 		return row;
 	}

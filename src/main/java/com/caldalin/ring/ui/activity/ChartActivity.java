@@ -83,7 +83,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 		// The price string is divided by 100, so "250" shows as 2.5. A non-numeric string throws
 		// NumberFormatException.
 		double price = Double.valueOf(p) / 100;
-		String msg = getString(R.string.price_hint, music.getSongName(), type, price);
+		String msg = getString(R.string.buy_crbt_info, music.getSongName(), type, price);
 		DialogUtils.showConfirmDialog(this, 0, title, msg, new ChartMusicConfirmListener(this, music), null);
 	}
 
@@ -100,8 +100,8 @@ public class ChartActivity extends Activity implements MessageHandler {
 	}
 
 	private void initHeader() {
-		((TextView) findViewById(R.id.header_title)).setText(chartItem.name);
-		findViewById(R.id.nav_btn_back).setOnClickListener(new ChartBackClickListener(this));
+		((TextView) findViewById(R.id.chart_name)).setText(chartItem.name);
+		findViewById(R.id.previousbutton).setOnClickListener(new ChartBackClickListener(this));
 	}
 
 	private void downloadMusic(MusicInfo mi) {
@@ -113,7 +113,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 	}
 
 	private void initTitle() {
-		((TextView) findViewById(R.id.title)).setText(chartItem.name);
+		((TextView) findViewById(R.id.chart_name)).setText(chartItem.name);
 	}
 
 	final void favoriteMusic(MusicInfo mi) {
@@ -178,14 +178,14 @@ public class ChartActivity extends Activity implements MessageHandler {
 	final void showDefaultMenu() {
 		ChoiceDialog dialog = new ChoiceDialog(this, defaultList);
 		dialog.setOnChoiceListener(defaultMenuListener);
-		dialog.setTitle(R.string.choice_biz_type_title);
+		dialog.setTitle(R.string.select_download_ringtone_biztype);
 		dialog.show();
 	}
 
 	final void showCustomMenu() {
 		ChoiceDialog dialog = new ChoiceDialog(this, customList);
 		dialog.setOnChoiceListener(customMenuListener);
-		dialog.setTitle(R.string.specify_biz_type_title);
+		dialog.setTitle(R.string.select_download_music_biztype);
 		// The user must pick an entry; this dialog cannot be dismissed without a choice.
 		dialog.setCloseable(false);
 		dialog.show();
@@ -193,7 +193,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 
 	final void showConfirmDialog() {
 		ChartOpenCrbtListener listener = new ChartOpenCrbtListener(this);
-		DialogUtils.showConfirmDialog(this, 0, getString(R.string.open_crbt_title), getString(R.string.open_crbt_msg),
+		DialogUtils.showConfirmDialog(this, 0, getString(R.string.open_crbt_btn), getString(R.string.open_crbt_ask),
 				listener, null);
 	}
 
@@ -224,12 +224,12 @@ public class ChartActivity extends Activity implements MessageHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		logger.debug("onCreate()--->Enter");
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.act_chart);
+		setContentView(R.layout.activity_chart);
 		eventCenter = Dispatcher.getInstance();
 		accountManager = AccountManager.getInstance(this);
 		downloadController = DownloadController.getInstance((RingApp) getApplication());
 		ringDatabase = DownloadDao.getInstance((RingApp) getApplication());
-		loadingView = findViewById(R.id.loading);
+		loadingView = findViewById(R.id.loading_view);
 		handler = new ChartHandler(this);
 		groups = new ArrayList();
 		statusHelper = new PicDownloadManager(this, true);
@@ -237,9 +237,9 @@ public class ChartActivity extends Activity implements MessageHandler {
 		// The chart extra is required. initHeader, initTitle and loadTracks read its fields, so a
 		// missing extra fails with NullPointerException below.
 		chartItem = (ChartItem) getIntent().getParcelableExtra(EXTRA_CHART);
-		actionButton = (Button) findViewById(R.id.action_btn);
+		actionButton = (Button) findViewById(R.id.music_stop_btn);
 		actionButton.setOnClickListener(new ChartRefreshClickListener(this));
-		contentView = findViewById(R.id.content);
+		contentView = findViewById(R.id.music_buffer_view);
 		// Keep this list identical to the removals in onDestroy.
 		eventCenter.addHandler(1005, this);
 		eventCenter.addHandler(1002, this);
@@ -251,7 +251,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 		eventCenter.addHandler(1009, this);
 		initHeader();
 		initTitle();
-		expandableList = (ExpandableListView) findViewById(R.id.tracks);
+		expandableList = (ExpandableListView) findViewById(R.id.track_list);
 		expandableAdapter = new ChartExpandableAdapter(this, this);
 		expandableList.setAdapter(expandableAdapter);
 		expandableList.setOnGroupClickListener(new ChartGroupClickListener(this));

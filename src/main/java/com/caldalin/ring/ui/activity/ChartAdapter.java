@@ -44,7 +44,7 @@ class ChartAdapter extends ArrayAdapter<ChartItem> {
             view = convertView;
         } else {
             LayoutInflater li = LayoutInflater.from(context);
-            view = li.inflate(R.layout.chart_item, null);
+            view = li.inflate(R.layout.music_store_chart_gallery_item, null);
         }
         
         ImageView image = (ImageView) view.findViewById(R.id.chart_image);
@@ -52,7 +52,7 @@ class ChartAdapter extends ArrayAdapter<ChartItem> {
         // When loadBitmap returns null, the default chart icon is shown, which also clears a
         // recycled row's old image.
         if (bitmap == null) {
-            image.setImageResource(R.drawable.chart_default_icon);
+            image.setImageResource(R.drawable.store_default_chart_img);
         } else {
             image.setImageBitmap(bitmap);
         }

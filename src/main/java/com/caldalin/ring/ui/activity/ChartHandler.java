@@ -28,50 +28,50 @@ class ChartHandler extends Handler {
 			break;
 		case 1:
 			activity.hideLoading();
-			ToastHelper.getInstance().showToast(activity, R.string.load_fail, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.load_info_fail, Toast.LENGTH_SHORT);
 			// A failed list load closes the screen after the toast.
 			activity.finish();
 			break;
 		case 3:
 		case 5:
 		case 11:
-			ToastHelper.getInstance().showToast(activity, R.string.load_music_fail, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.play_music_fail, Toast.LENGTH_SHORT);
 			break;
 		case 6:
 			activity.showPriceDialog(activity.selectedMusic, activity.pendingData);
 			break;
 		case 7:
-			ToastHelper.getInstance().showToast(activity, R.string.load_temp_crbt_fail, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.get_crbt_info_fail, Toast.LENGTH_SHORT);
 			break;
 		case 8:
-			ToastHelper.getInstance().showToast(activity, R.string.load_crbt_succ, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.buy_crbt_info_ok, Toast.LENGTH_SHORT);
 			break;
 		case 9:
-			ToastHelper.getInstance().showToast(activity, R.string.load_crbt_fail, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.buy_crbt_info_fail, Toast.LENGTH_SHORT);
 			break;
 		case 12:
 			activity.showCustomMenu();
 			break;
 		case 13:
-			ToastHelper.getInstance().showToast(activity, R.string.load_custom, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.get_ringtone_info_fail, Toast.LENGTH_SHORT);
 			break;
 		case 14:
-			ToastHelper.getInstance().showToast(activity, R.string.load_ring_succ, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.download_ringtone_ok, Toast.LENGTH_SHORT);
 			break;
 		case 15:
-			ToastHelper.getInstance().showToast(activity, R.string.load_custom, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.get_ringtone_info_fail, Toast.LENGTH_SHORT);
 			break;
 		case 16:
 			activity.showDefaultMenu();
 			break;
 		case 17:
-			ToastHelper.getInstance().showToast(activity, R.string.load_full_song_fail, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.get_music_info_fail, Toast.LENGTH_SHORT);
 			break;
 		case 18:
-			ToastHelper.getInstance().showToast(activity, R.string.load_music_succ, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.download_music_ok, Toast.LENGTH_SHORT);
 			break;
 		case 19:
-			ToastHelper.getInstance().showToast(activity, R.string.load_full_song_fail, Toast.LENGTH_SHORT);
+			ToastHelper.getInstance().showToast(activity, R.string.get_music_info_fail, Toast.LENGTH_SHORT);
 			break;
 		case 20:
 			activity.showConfirmDialog();

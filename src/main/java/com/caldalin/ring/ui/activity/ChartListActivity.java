@@ -46,16 +46,16 @@ public class ChartListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		LOG.debug("onCreate ---> Enter");
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.act_chart_list);
-		loadingView = findViewById(R.id.loading);
+		setContentView(R.layout.activity_chart_list);
+		loadingView = findViewById(R.id.loading_view);
 		itemClickHandler = new ChartListHandler(this);
 		items = new ArrayList();
 		listView = (ListView) findViewById(R.id.chart_list);
 		listAdapter = new ChartListAdapter(this, this);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new ChartListItemClickListener(this));
-		searchInput = (EditText) findViewById(R.id.search_input);
-		searchButton = (Button) findViewById(R.id.search_button);
+		searchInput = (EditText) findViewById(R.id.searchText);
+		searchButton = (Button) findViewById(R.id.search_btn);
 		searchButton.setOnClickListener(new ChartSearchClickListener(this));
 		LOG.debug("onCreate ---> Exit");
 	}

@@ -63,11 +63,11 @@ public class DownloadActivity extends Activity implements MessageListener {
 	}
 
 	private void initTabs() {
-		findViewById(R.id.nav_btn_back).setVisibility(View.GONE);
-		downloadingTabButton = (Button) findViewById(R.id.downloading_tab);
-		downloadedTabButton = (Button) findViewById(R.id.downloaded_tab);
-		downloadingTabButton.setText(R.string.downloading);
-		downloadedTabButton.setText(R.string.downloaded);
+		findViewById(R.id.previousbutton).setVisibility(View.GONE);
+		downloadingTabButton = (Button) findViewById(R.id.center_left_btn);
+		downloadedTabButton = (Button) findViewById(R.id.center_right_btn);
+		downloadingTabButton.setText(R.string.downloading_title);
+		downloadedTabButton.setText(R.string.downloaded_title);
 		downloadedTabButton.setOnClickListener(new DownloadBackClickListener(this));
 		downloadingTabButton.setOnClickListener(new DownloadRefreshClickListener(this));
 	}
@@ -188,14 +188,14 @@ public class DownloadActivity extends Activity implements MessageListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		LOG.debug("onCreate()--->Enter");
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.act_download);
+		setContentView(R.layout.activity_download);
 		ringDatabase = DownloadDao.getInstance((RingApp) getApplication());
 		musicManager = DownloadController.getInstance((RingApp) getApplication());
 		eventCenter = Dispatcher.getInstance();
 		initTabs();
 		downloadedItems = new ArrayList();
 		downloadingItems = new ArrayList();
-		downloadingList = (ListView) findViewById(R.id.msg_list);
+		downloadingList = (ListView) findViewById(R.id.downloading_list);
 		downloadedList = (ListView) findViewById(R.id.downloaded_list);
 		downloadingAdapter = new DownloadProgressAdapter(this, this, downloadingItems);
 		downloadedAdapter = new DownloadListAdapter(this, this, downloadedItems);

@@ -41,12 +41,12 @@ public class GiveCRBTActivity extends Activity {
 	}
 
 	private void initViews() {
-		String msg = getString(R.string.give_crbt_msg, track.name);
-		((TextView) findViewById(R.id.msg)).setText(msg);
-		phoneInput = (EditText) findViewById(R.id.phone_input);
-		confirmButton = (Button) findViewById(R.id.confirm_button);
+		String msg = getString(R.string.give_crbt_info, track.name);
+		((TextView) findViewById(R.id.description)).setText(msg);
+		phoneInput = (EditText) findViewById(R.id.mdn);
+		confirmButton = (Button) findViewById(R.id.send_btn);
 		confirmButton.setOnClickListener(new GiveCRBTConfirmListener(this));
-		pickContactButton = (Button) findViewById(R.id.pick_button);
+		pickContactButton = (Button) findViewById(R.id.phonebook_btn);
 		pickContactButton.setOnClickListener(new GiveCRBTSubmitListener(this));
 	}
 
@@ -108,7 +108,7 @@ public class GiveCRBTActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.act_give_crbt);
+		setContentView(R.layout.activity_give_crbt);
 		contactHandler = new GiveCRBTResultHandler(this);
 		// The "track" extra is required because initViews reads track.name.
 		track = (TrackItem) getIntent().getParcelableExtra("track");

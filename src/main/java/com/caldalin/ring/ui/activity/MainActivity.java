@@ -22,17 +22,17 @@ public class MainActivity extends ActivityGroup {
 	int currentTab = 0;
 	private MainTabClickListener tabClickListener = null;
 	// 图标
-	int[] selectedIcons = { R.drawable.tab_icon_chart_h, R.drawable.tab_icon_mall_h, R.drawable.tab_icon_mycrbt_h,
-			R.drawable.tab_icon_downlaod_h, R.drawable.tab_icon_more_h };
-	int[] normalIcons = { R.drawable.tab_icon_chart, R.drawable.tab_icon_mall, R.drawable.tab_icon_mycrbt,
-			R.drawable.tab_icon_downlaod, R.drawable.tab_icon_more };
+	int[] selectedIcons = { R.drawable.store_tab_chart_selected, R.drawable.store_tab_music_selected, R.drawable.store_tab_crbt_selected,
+			R.drawable.store_tab_download_selected, R.drawable.store_tab_more_selected };
+	int[] normalIcons = { R.drawable.store_tab_chart_unselected, R.drawable.store_tab_music_unselected, R.drawable.store_tab_crbt_unselected,
+			R.drawable.store_tab_download_unselected, R.drawable.store_tab_more_unselected };
 
 	private void initTabs() {
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		// setup with the group's LocalActivityManager must come before addTab, because the tabs
 		// use Intent content.
 		tabHost.setup(this.getLocalActivityManager());
-		tabContainer = (ViewGroup) findViewById(R.id.tab_container);
+		tabContainer = (ViewGroup) findViewById(R.id.tab_bar);
 
 		// add each tab to tabhost
 		addTab(0, ChartListActivity.class);
@@ -67,7 +67,7 @@ public class MainActivity extends ActivityGroup {
 	protected void onCreate(Bundle savedInstanceState) {
 		LOG.debug("onCreate() ---> Enter");
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.act_main);
+		setContentView(R.layout.activity_main_activity);
 		com.umeng.c.b.a(this);
 		com.umeng.c.b.b(true);
 		com.umeng.c.b.a(false);

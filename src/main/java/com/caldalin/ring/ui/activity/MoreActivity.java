@@ -16,7 +16,7 @@ public class MoreActivity extends Activity {
 	private static final Logger LOG = Logger.getLogger("MoreActivity");
 
 	private void initHeader() {
-		((TextView) findViewById(R.id.header_title)).setText(R.string.menu_more);
+		((TextView) findViewById(R.id.header_title)).setText(R.string.music_store_tab_more);
 		// This screen is a top-level tab, so there is nothing to go back to.
 		findViewById(R.id.nav_btn_back).setVisibility(View.GONE);
 	}
@@ -25,20 +25,20 @@ public class MoreActivity extends Activity {
 	 * 初始化菜单项点击事件响应
 	 */
 	private void initMenuListeners() {
-		findViewById(R.id.btn_crbt_account).setOnClickListener(new MoreOpenCRBTListener(this));
+		findViewById(R.id.ll_open_crbt).setOnClickListener(new MoreOpenCRBTListener(this));
 
-		findViewById(R.id.btn_month_member_account).setOnClickListener(new MoreOpenBaoyueListener(this));
+		findViewById(R.id.ll_open_music_baoyue).setOnClickListener(new MoreOpenBaoyueListener(this));
 
-		findViewById(R.id.btn_feedback).setOnClickListener(new FeedbackClickListener(this));
+		findViewById(R.id.ll_fankui).setOnClickListener(new FeedbackClickListener(this));
 
-		findViewById(R.id.btn_about).setOnClickListener(new AboutClickListener(this));
+		findViewById(R.id.ll_about).setOnClickListener(new AboutClickListener(this));
 
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.act_more);
+		setContentView(R.layout.activity_more);
 		initHeader();
 		initMenuListeners();
 	}

@@ -49,7 +49,7 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 	PicDownloadManager imageLoader = null;
 
 	private void initTitleBar() {
-		((TextView) findViewById(R.id.nav_title_text)).setText(R.string.title_store);
+		((TextView) findViewById(R.id.nav_title_text)).setText(R.string.music_store_tab_online_music);
 		findViewById(R.id.nav_left_btn).setVisibility(View.GONE);
 	}
 
@@ -154,8 +154,8 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		logger.debug("onCreate() ---> Enter");
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.city_ring);
-		progressView = findViewById(R.id.progress_layout);
+		setContentView(R.layout.activity_music_store);
+		progressView = findViewById(R.id.loading_view);
 		artists = new ArrayList();
 		tracks = new ArrayList();
 		charts = new ArrayList();
@@ -163,24 +163,24 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 		imageLoader.setSaveDir(StoragePaths.pictureDir);
 		imageLoader.setListener(this);
 		initTitleBar();
-		chartGallery = (Gallery) findViewById(R.id.store_chart_list);
+		chartGallery = (Gallery) findViewById(R.id.chart_gallery);
 		chartAdapter = new TrackAdapter(this, this);
 		chartGallery.setAdapter(chartAdapter);
 		chartGallery.setOnItemClickListener(new TrackItemClickListener(this));
 		chartGallery.setSelection(400000000);
-		trackGallery = (Gallery) findViewById(R.id.store_track_list);
+		trackGallery = (Gallery) findViewById(R.id.track_gallery);
 		trackAdapter = new ArtistAdapter(this, this);
 		trackGallery.setAdapter(trackAdapter);
 		trackGallery.setOnItemClickListener(new ArtistItemClickListener(this));
 		trackGallery.setSelection(400000000);
-		artistGallery = (Gallery) findViewById(R.id.store_artist_list);
+		artistGallery = (Gallery) findViewById(R.id.artist_gallery);
 		artistAdapter = new ChartAdapter(this, this);
 		artistGallery.setAdapter(artistAdapter);
 		artistGallery.setOnItemClickListener(new ChartItemClickListener(this));
 		artistGallery.setSelection(400000000);
-		searchLabel = (TextView) findViewById(R.id.search_ring);
+		searchLabel = (TextView) findViewById(R.id.see_all_artist_text);
 		searchLabel.setOnClickListener(new ArtistListClickListener(this));
-		browseLabel = (TextView) findViewById(R.id.browse_ring);
+		browseLabel = (TextView) findViewById(R.id.see_all_music_text);
 		browseLabel.setOnClickListener(new TrackListClickListener(this));
 		logger.debug("onCreate() ---> Exit");
 	}

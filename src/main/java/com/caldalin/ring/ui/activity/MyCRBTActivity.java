@@ -55,7 +55,7 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 		} else {
 			text = getString(R.string.text_my_crbt_num, crbtList.size());
 		}
-		((TextView) findViewById(R.id.my_crbt_num)).setText(text);
+		((TextView) findViewById(R.id.des)).setText(text);
 	}
 
 	final void removeCrbt(String number) {
@@ -131,20 +131,20 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.city_ring_user_index);
-		progressView = findViewById(R.id.progress_layout);
+		setContentView(R.layout.activity_mycrbt);
+		progressView = findViewById(R.id.loading_view);
 		messageHandler = new MyCRBTHandler(this);
 		messageCenter = Dispatcher.getInstance();
 		accountManager = AccountManager.getInstance(this);
 		crbtList = new ArrayList();
 		initTitleBar();
-		listView = (ListView) findViewById(R.id.my_crbt_list);
+		listView = (ListView) findViewById(R.id.crbt_list);
 		listAdapter = new ToneAdapter(this, this);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new ToneItemClickListener(this));
-		actionButton = (Button) findViewById(R.id.action_button);
+		actionButton = (Button) findViewById(R.id.music_stop_btn);
 		actionButton.setOnClickListener(new MyCRBTRefreshClickListener(this));
-		stateView = findViewById(R.id.action_layout);
+		stateView = findViewById(R.id.music_buffer_view);
 		// Every code added here must also be removed in onDestroy, or the dispatcher keeps calling
 		// a destroyed activity.
 		messageCenter.addHandler(1005, this);

@@ -37,10 +37,10 @@ class MyCRBTHandler extends Handler {
                 break;
             // 2 and 3: the outcome of setting the default ring.
             case 2:
-                ToastHelper.getInstance().showToast(activity, R.string.set_default_ring_success, Toast.LENGTH_SHORT);
+                ToastHelper.getInstance().showToast(activity, R.string.set_default_crbt_ok, Toast.LENGTH_SHORT);
                 break;
             case 3:
-                ToastHelper.getInstance().showToast(activity, R.string.set_default_ring_error, Toast.LENGTH_SHORT);
+                ToastHelper.getInstance().showToast(activity, R.string.set_default_crbt_fail, Toast.LENGTH_SHORT);
                 break;
             // 5: no preview URL came back.
             case 5:

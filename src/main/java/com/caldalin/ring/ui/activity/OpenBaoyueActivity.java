@@ -35,9 +35,9 @@ public class OpenBaoyueActivity extends Activity {
 	}
 
 	private void bindOptionButtons() {
-		findViewById(R.id.package_option_text_01).setOnClickListener(new OpenBaoyueOption1Listener(this));
-		findViewById(R.id.package_option_text_02).setOnClickListener(new OpenBaoyueOption1ButtonListener(this));
-		findViewById(R.id.package_option_text_03).setOnClickListener(new OpenBaoyueOption2Listener(this));
+		findViewById(R.id.ll_3).setOnClickListener(new OpenBaoyueOption1Listener(this));
+		findViewById(R.id.ll_5).setOnClickListener(new OpenBaoyueOption1ButtonListener(this));
+		findViewById(R.id.ll_10).setOnClickListener(new OpenBaoyueOption2Listener(this));
 	}
 
 	private void showLoadingDialog() {
@@ -56,7 +56,7 @@ public class OpenBaoyueActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.city_ring_user_package);
+		setContentView(R.layout.activity_open_baoyue);
 		baoyueHandler = new OpenBaoyueHandler(this);
 		initTitleBar();
 		bindOptionButtons();

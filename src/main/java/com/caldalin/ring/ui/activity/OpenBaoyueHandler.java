@@ -23,10 +23,10 @@ class OpenBaoyueHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                ToastHelper.getInstance().showToast(activity, R.string.baoyue_open_success, Toast.LENGTH_SHORT);
+                ToastHelper.getInstance().showToast(activity, R.string.open_music_ok, Toast.LENGTH_SHORT);
                 break;
             case 1:
-                ToastHelper.getInstance().showToast(activity, R.string.baoyue_open_error, Toast.LENGTH_SHORT);
+                ToastHelper.getInstance().showToast(activity, R.string.open_music_fail, Toast.LENGTH_SHORT);
                 break;
         }
     }

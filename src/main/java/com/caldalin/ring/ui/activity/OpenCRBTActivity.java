@@ -31,7 +31,7 @@ public class OpenCRBTActivity extends Activity {
 	}
 
 	private void bindConfirmButton() {
-		confirmButton = (Button) findViewById(R.id.open_crbt_button);
+		confirmButton = (Button) findViewById(R.id.open_btn);
 		confirmButton.setOnClickListener(new OpenCRBTConfirmListener(this));
 	}
 
@@ -62,7 +62,7 @@ public class OpenCRBTActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.city_ring_user_crbt);
+		setContentView(R.layout.activity_open_crbt);
 		openCrbtHandler = new OpenCRBTHandler(this);
 		initTitleBar();
 		bindConfirmButton();

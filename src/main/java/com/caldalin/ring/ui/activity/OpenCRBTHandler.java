@@ -23,10 +23,10 @@ class OpenCRBTHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                ToastHelper.getInstance().showToast(activity, R.string.crbt_open_success, Toast.LENGTH_SHORT);
+                ToastHelper.getInstance().showToast(activity, R.string.open_crbt_ok, Toast.LENGTH_SHORT);
                 break;
             case 1:
-                ToastHelper.getInstance().showToast(activity, R.string.crbt_open_error, Toast.LENGTH_SHORT);
+                ToastHelper.getInstance().showToast(activity, R.string.open_crbt_fail, Toast.LENGTH_SHORT);
                 break;
         }
     }

@@ -42,16 +42,16 @@ public class SearchActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.city_ring_search);
+		setContentView(R.layout.activity_search);
 		searchHandler = new SearchHandler(this);
-		searchInput = (EditText) findViewById(R.id.search_input);
-		progressView = findViewById(R.id.progress_layout);
+		searchInput = (EditText) findViewById(R.id.searchText);
+		progressView = findViewById(R.id.loading_view);
 		results = new ArrayList();
-		resultList = (ListView) findViewById(R.id.result_list);
+		resultList = (ListView) findViewById(R.id.track_list);
 		resultAdapter = new SearchResultAdapter(this, this);
 		resultList.setAdapter(resultAdapter);
 		resultList.setOnItemClickListener(new SearchItemClickListener(this));
-		searchButton = (Button) findViewById(R.id.search_button);
+		searchButton = (Button) findViewById(R.id.search_btn);
 		searchButton.setOnClickListener(new SearchClickListener(this));
 		// A keyword passed in the intent starts a search at once. A missing or empty extra leaves
 		// the screen idle.

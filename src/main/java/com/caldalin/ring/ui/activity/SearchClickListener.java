@@ -24,7 +24,7 @@ class SearchClickListener implements View.OnClickListener {
         // empty_keyword toast.
         String key = activity.searchInput.getText().toString().trim();
         if (key == null || TextUtils.isEmpty(key)) {
-            ToastHelper.getInstance().showToast(activity, R.string.empty_keyword, Toast.LENGTH_SHORT);
+            ToastHelper.getInstance().showToast(activity, R.string.search_remind, Toast.LENGTH_SHORT);
         } else {
             activity.search(key);
             activity.showProgress();

@@ -29,7 +29,7 @@ class SearchResultAdapter extends ArrayAdapter<MusicInfo> {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		MusicInfo item = (MusicInfo) activity.results.get(position);
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.alt_cell, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.music_store_search_list_item, null);
 		}
 		// Rows alternate backgrounds: position 0 gets cell_selector, 1 gets cell_altbg_selector,
 		// and so on. The background is set on every call because a recycled view keeps the old
@@ -40,9 +40,9 @@ class SearchResultAdapter extends ArrayAdapter<MusicInfo> {
 			convertView.setBackgroundResource(R.drawable.cell_altbg_selector);
 		}
 
-		((TextView) convertView.findViewById(R.id.search_counter_label)).setText(String.valueOf(position + 1));
+		((TextView) convertView.findViewById(R.id.index)).setText(String.valueOf(position + 1));
 		((TextView) convertView.findViewById(R.id.track_name)).setText(item.getSongName());
-		((TextView) convertView.findViewById(R.id.artist)).setText(item.getSingerName());
+		((TextView) convertView.findViewById(R.id.artist_name)).setText(item.getSingerName());
 		return convertView;
 	}
 	

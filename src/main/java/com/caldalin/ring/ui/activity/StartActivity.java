@@ -47,7 +47,7 @@ public class StartActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.city_ring_splash);
+		setContentView(R.layout.activity_start);
 		startHandler = new StartHandler(this);
 		checkSimAndStart();
 	}

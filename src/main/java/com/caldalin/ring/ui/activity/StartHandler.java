@@ -27,7 +27,7 @@ class StartHandler extends Handler {
 			activity.finish();
 		} break;
 		case 1: {
-			Toast.makeText(activity, R.string.dialog_init_failure,
+			Toast.makeText(activity, R.string.cmcc_sdk_init_fail,
 					Toast.LENGTH_LONG).show();
 			Intent mainIntent = new Intent(activity, MainActivity.class);
 			activity.startActivity(mainIntent);

@@ -35,7 +35,7 @@ class ToneAdapter extends ArrayAdapter<ToneInfo> {
             view = convertView;
         } else {
             LayoutInflater li = LayoutInflater.from(context);
-            view = li.inflate(R.layout.tone_item, null);
+            view = li.inflate(R.layout.music_store_tone_list_item, null);
         }
         // Even and odd rows get different backgrounds. Because this is set on every bind, recycled
         // rows keep the stripes correct.
@@ -48,12 +48,12 @@ class ToneAdapter extends ArrayAdapter<ToneInfo> {
         TextView countText = (TextView) view.findViewById(R.id.song_count);
         // Row numbers start at 1, so position 0 shows "1".
         countText.setText(String.valueOf(position + 1));
-        TextView nameText = (TextView) view.findViewById(R.id.txt_line1);
+        TextView nameText = (TextView) view.findViewById(R.id.track_name);
         nameText.setText(info.getToneName());
-        TextView artistText = (TextView) view.findViewById(R.id.txt_line2);
+        TextView artistText = (TextView) view.findViewById(R.id.artist_name);
         artistText.setText(info.getSingerName());
         
-        Button setBtn = (Button) view.findViewById(R.id.tone_set_btn);
+        Button setBtn = (Button) view.findViewById(R.id.set_btn);
         // A new listener on every bind ties the button to the tone now in the row, not the tone
         // the recycled view held before.
         setBtn.setOnClickListener(new ToneSetClickListener(this, info));

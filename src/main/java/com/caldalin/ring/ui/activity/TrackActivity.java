@@ -114,7 +114,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 	}
 
 	private void initTitleBar() {
-		((TextView) findViewById(R.id.nav_title_text)).setText(R.string.title_track_preview);
+		((TextView) findViewById(R.id.nav_title_text)).setText(R.string.music_store_track_title);
 		findViewById(R.id.nav_left_btn).setOnClickListener(new CloseClickListener(this));
 	}
 
@@ -131,17 +131,17 @@ public class TrackActivity extends Activity implements MessageHandler {
 		TextView artistNameText = (TextView) findViewById(R.id.artist_name);
 		trackNameText.setText(track.name);
 		artistNameText.setText(track.singer);
-		playView = (TextView) findViewById(R.id.music_play);
+		playView = (TextView) findViewById(R.id.listen_music);
 		playView.setOnClickListener(new TrackPurchaseClickListener(this));
-		ringtoneView = (TextView) findViewById(R.id.music_ringtone);
+		ringtoneView = (TextView) findViewById(R.id.set_crbt);
 		ringtoneView.setOnClickListener(new TrackDownloadClickListener(this));
-		alarmView = (TextView) findViewById(R.id.music_alarm);
+		alarmView = (TextView) findViewById(R.id.give_crbt);
 		alarmView.setOnClickListener(new GiveCrbtClickListener(this));
-		contactView = (TextView) findViewById(R.id.music_contact);
+		contactView = (TextView) findViewById(R.id.listen_ringtone);
 		contactView.setOnClickListener(new TrackSetRingClickListener(this));
-		deleteView = (TextView) findViewById(R.id.music_delete);
+		deleteView = (TextView) findViewById(R.id.download_ringtone);
 		deleteView.setOnClickListener(new TrackQueryClickListener(this));
-		recommendView = (TextView) findViewById(R.id.music_recommand);
+		recommendView = (TextView) findViewById(R.id.download_music);
 		recommendView.setOnClickListener(new TrackTestClickListener(this));
 	}
 
@@ -227,7 +227,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.city_ring_track_list);
+		setContentView(R.layout.activity_track);
 		// The intent must carry a "track" extra. Without it, the picUrl lookup below throws
 		// NullPointerException.
 		track = (TrackItem) getIntent().getParcelableExtra("track");
@@ -238,7 +238,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 		trackHandler = new TrackMessageHandler(this);
 		imageLoader = new PicDownloadManager(this, true);
 		imageLoader.setSaveDir(StoragePaths.pictureDir);
-		ImageView coverImage = (ImageView) findViewById(R.id.track_poster);
+		ImageView coverImage = (ImageView) findViewById(R.id.track_image);
 		Bitmap b = imageLoader.requestBitmap(track.picUrl, 0, 0);
 		// When no bitmap is returned, a fixed drawable resource is shown instead.
 		if (b == null) {
@@ -246,9 +246,9 @@ public class TrackActivity extends Activity implements MessageHandler {
 		} else {
 			coverImage.setImageBitmap(b);
 		}
-		actionButton = (Button) findViewById(R.id.action_button);
+		actionButton = (Button) findViewById(R.id.music_stop_btn);
 		actionButton.setOnClickListener(new OpenCrbtClickListener2(this));
-		stateView = findViewById(R.id.action_layout);
+		stateView = findViewById(R.id.music_buffer_view);
 		// These eight registrations are mirrored one-for-one in onDestroy. Add or remove codes in
 		// both places.
 		messageCenter.addHandler(1005, this);

@@ -46,7 +46,7 @@ class TrackAdapter extends ArrayAdapter<TrackItem> {
             view = convertView;
         } else {
             LayoutInflater li = LayoutInflater.from(context);
-            view = li.inflate(R.layout.track_item, null);
+            view = li.inflate(R.layout.music_store_track_gallery_item, null);
         }
 
         ImageView image = (ImageView) view.findViewById(R.id.track_image);
@@ -54,14 +54,14 @@ class TrackAdapter extends ArrayAdapter<TrackItem> {
         // When loadBitmap returns null, the default track icon is shown, so a recycled row never
         // keeps the previous track's cover.
         if (bitmap == null) {
-            image.setImageResource(R.drawable.track_default_icon);
+            image.setImageResource(R.drawable.store_default_track_img);
         } else {
             image.setImageBitmap(bitmap);
         }
 
-        TextView title = (TextView) view.findViewById(R.id.txt_line1);
+        TextView title = (TextView) view.findViewById(R.id.track_name);
         title.setText(item.name);
-        TextView artist = (TextView) view.findViewById(R.id.txt_line2);
+        TextView artist = (TextView) view.findViewById(R.id.artist_name);
         artist.setText(item.artistName);
 
         return view;

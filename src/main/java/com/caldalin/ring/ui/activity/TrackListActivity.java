@@ -23,7 +23,7 @@ public class TrackListActivity extends Activity implements PicDownloadListener {
 	PicDownloadManager imageLoader = null;
 
 	private void initTitleBar() {
-		((TextView) findViewById(R.id.nav_title_text)).setText(R.string.title_track_preview);
+		((TextView) findViewById(R.id.nav_title_text)).setText(R.string.music_store_track_title);
 		findViewById(R.id.nav_left_btn).setOnClickListener(new TrackListCloseListener(this));
 	}
 
@@ -43,7 +43,7 @@ public class TrackListActivity extends Activity implements PicDownloadListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.city_ring_record_list);
+		setContentView(R.layout.activity_track_list);
 		initTitleBar();
 		imageLoader = new PicDownloadManager(this, true);
 		imageLoader.setSaveDir(StoragePaths.pictureDir);
@@ -56,7 +56,7 @@ public class TrackListActivity extends Activity implements PicDownloadListener {
 		tracks = new ArrayList();
 		if (trackList != null)
 			tracks.addAll(trackList);
-		listView = (ListView) findViewById(R.id.record_list);
+		listView = (ListView) findViewById(R.id.track_list);
 		listAdapter = new TrackListAdapter(this, this);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new TrackListItemClickListener(this));

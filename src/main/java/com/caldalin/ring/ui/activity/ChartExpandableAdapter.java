@@ -44,22 +44,22 @@ class ChartExpandableAdapter extends BaseExpandableListAdapter {
         // recycled row acts on the current track.
         if (childView == null) {
             LayoutInflater chartInflater = LayoutInflater.from(context);
-            childView = chartInflater.inflate(R.layout.m_chart_music_info, null);
+            childView = chartInflater.inflate(R.layout.music_store_track_list_item_child, null);
         }
         // play
-        TextView play = (TextView) childView.findViewById(R.id.play);
+        TextView play = (TextView) childView.findViewById(R.id.listen_music);
         play.setOnClickListener(new ChartPlayClickListener(this,info));
         // give 
-        TextView give = (TextView) childView.findViewById(R.id.give);
+        TextView give = (TextView) childView.findViewById(R.id.give_crbt);
         give.setOnClickListener(new ChartGiveClickListener(this, info));
         // set
-        TextView set = (TextView) childView.findViewById(R.id.set);
+        TextView set = (TextView) childView.findViewById(R.id.download_music);
         set.setOnClickListener(new ChartSetClickListener(this,info));
         // favorite
-        TextView favorites = (TextView) childView.findViewById(R.id.favorite);
+        TextView favorites = (TextView) childView.findViewById(R.id.listen_ringtone);
         favorites.setOnClickListener(new ChartSetPlayClickListener(this,info));
         // more
-        TextView more = (TextView) childView.findViewById(R.id.more);
+        TextView more = (TextView) childView.findViewById(R.id.download_ringtone);
         more.setOnClickListener(new ChartDetailClickListener(this,info));
         return childView;
 	}
@@ -91,29 +91,29 @@ class ChartExpandableAdapter extends BaseExpandableListAdapter {
 		MusicInfo info = (MusicInfo) chartActivity.groups.get(groupPosition);
 		if (groupView == null) {
 			LayoutInflater chartInflater = LayoutInflater.from(context);
-			groupView = chartInflater.inflate(R.layout.m_chart_list_item, null);
+			groupView = chartInflater.inflate(R.layout.chart_track_list_item, null);
 		}
 		
 		// Rows alternate backgrounds: even positions get bg1 and odd positions get bg2.
 		if (groupPosition%2==0) {
-			groupView.setBackgroundResource(R.drawable.mn_tab_selected_bg1);
+			groupView.setBackgroundResource(R.drawable.list_item_slt_1);
 		}else{
-			groupView.setBackgroundResource(R.drawable.mn_tab_selected_bg2);
+			groupView.setBackgroundResource(R.drawable.list_item_slt_2);
 		}
 		
-		TextView num = (TextView) groupView.findViewById(R.id.num);
+		TextView num = (TextView) groupView.findViewById(R.id.index);
 		// The rank shown is 1-based, so position 0 displays "1".
 		num.setText((String.valueOf(groupPosition+1)));
 		
-		TextView name = (TextView) groupView.findViewById(R.id.text1);
+		TextView name = (TextView) groupView.findViewById(R.id.track_name);
 		// set name
 		name.setText(info.getSongName());
 
-		TextView singer = (TextView) groupView.findViewById(R.id.singer);
+		TextView singer = (TextView) groupView.findViewById(R.id.artist_name);
 		singer.setText(info.getSingerName());
 
 		// set listener
-		Button play = (Button) groupView.findViewById(R.id.play_button);
+		Button play = (Button) groupView.findViewById(R.id.buy_crbt);
 		play.setOnClickListener(new ChartGroupClickListener2(this,info));
 		
 		return groupView;

@@ -30,14 +30,14 @@ class ChartListAdapter extends ArrayAdapter<ChartItem> {
 		View chartView = convertView;
 		if (convertView == null) {
 			LayoutInflater chartInflater = LayoutInflater.from(context);
-			chartView = chartInflater.inflate(R.layout.m_chart_item, null);
+			chartView = chartInflater.inflate(R.layout.music_store_chart_list_item, null);
 		}
 		
 		// Rows alternate backgrounds by position, the same as the chart rows.
 		if (position%2==0) {
-			chartView.setBackgroundResource(R.drawable.mn_tab_selected_bg1);
+			chartView.setBackgroundResource(R.drawable.list_item_slt_1);
 		}else{
-			chartView.setBackgroundResource(R.drawable.mn_tab_selected_bg2);
+			chartView.setBackgroundResource(R.drawable.list_item_slt_2);
 		}
 		
 		TextView chartName = (TextView) chartView.findViewById(R.id.chart_name);

@@ -20,11 +20,11 @@ class GiveCRBTResultHandler extends Handler {
             // 0 comes from a successful gift request and 1 from a failed one. Other codes are
             // ignored.
             case 0:
-                ToastHelper.getInstance().showToast(this.activity, R.string.set_ordring_success_btn_text,
+                ToastHelper.getInstance().showToast(this.activity, R.string.give_crbt_ok,
                         Toast.LENGTH_SHORT);
                 break;
             case 1:
-                ToastHelper.getInstance().showToast(this.activity, R.string.set_ordring_fail_btn_text,
+                ToastHelper.getInstance().showToast(this.activity, R.string.give_crbt_fail,
                         Toast.LENGTH_SHORT);
                 break;
         }

@@ -40,7 +40,7 @@ class ChartListLoadTask implements Runnable {
             }
             // player
             final ChartItem item = new ChartItem();
-            item.name = this.activity.getString(R.string.player_launch_btn_text);
+            item.name = this.activity.getString(R.string.local_music);
             item.code = "-1";
             item.id = "-1";
             this.activity.items.add(item);

@@ -21,7 +21,7 @@ class ChartSearchClickListener implements View.OnClickListener {
         // instead of opening search.
         String key = activity.searchInput.getText().toString().trim();
         if (key == null || TextUtils.isEmpty(key)) {
-            ToastHelper.getInstance().showToast(this.activity, R.string.search_name_null, Toast.LENGTH_SHORT);
+            ToastHelper.getInstance().showToast(this.activity, R.string.search_remind, Toast.LENGTH_SHORT);
             return;
         }
         final Intent intent = new Intent(this.activity, SearchActivity.class);

@@ -33,19 +33,19 @@ public class DownloadListAdapter extends ArrayAdapter
         {
             LayoutInflater layoutinflater = context.getLayoutInflater();
             // Passing the parent with false keeps the layout params without attaching the row.
-            view = layoutinflater.inflate(R.layout.mn_item_downloaded, viewgroup, false);
+            view = layoutinflater.inflate(R.layout.downloaded_list_item, viewgroup, false);
         }
         
         if (i%2==0) {
-			view.setBackgroundResource(R.drawable.mn_tab_selected_bg1);
+			view.setBackgroundResource(R.drawable.list_item_slt_1);
 		}else{
-			view.setBackgroundResource(R.drawable.mn_tab_selected_bg2);
+			view.setBackgroundResource(R.drawable.list_item_slt_2);
 		}
 
-        ((TextView)view.findViewById(R.id.num)).setText(String.valueOf(i+1));
+        ((TextView)view.findViewById(R.id.index)).setText(String.valueOf(i+1));
         ((TextView)view.findViewById(R.id.text1)).setText(downloadrecord.name);
-        ((TextView)view.findViewById(R.id.singer)).setText(downloadrecord.artist);
-        ((Button)view.findViewById(R.id.set_ring)).setOnClickListener(new DownloadPlayClickListener(this, downloadrecord));
+        ((TextView)view.findViewById(R.id.artist_name)).setText(downloadrecord.artist);
+        ((Button)view.findViewById(R.id.set_ringtone)).setOnClickListener(new DownloadPlayClickListener(this, downloadrecord));
         ((Button)view.findViewById(R.id.delete)).setOnClickListener(new DownloadDeleteClickListener(this, i));
         // The whole row gets a click listener in addition to its two buttons.
         view.setOnClickListener(new DownloadItemClickListener(this,downloadrecord));

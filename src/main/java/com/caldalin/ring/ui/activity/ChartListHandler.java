@@ -24,7 +24,7 @@ class ChartListHandler extends Handler {
                 this.activity.hideLoading();
                 break;
             case 1:
-                Toast.makeText(this.activity, R.string.loading_err_text, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, R.string.load_info_fail, Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -22,7 +22,7 @@ class MainTabClickListener implements View.OnClickListener {
             // Tab views sit at even child indexes of tabContainer, at tab index times 2; for
             // example, tab 2 is child 4.
             final FrameLayout lastView = (FrameLayout) this.activity.tabContainer.getChildAt(this.activity.currentTab * 2);
-            lastView.setBackgroundResource(R.drawable.mn_main_tab_normal_bg);
+            lastView.setBackgroundResource(R.drawable.store_tab_unselected_bg);
 
             ((TextView) lastView.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0,
                     this.activity.selectedIcons[this.activity.currentTab], 0, 0);
@@ -32,7 +32,7 @@ class MainTabClickListener implements View.OnClickListener {
             this.activity.currentTab = tag;
 
             final FrameLayout currentView = (FrameLayout) view;
-            currentView.setBackgroundResource(R.drawable.mn_main_tab_selected_bg);
+            currentView.setBackgroundResource(R.drawable.store_tab_selected_bg);
             ((TextView) currentView.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0,
                     this.activity.normalIcons[this.activity.currentTab], 0, 0);
             ((TextView) currentView.getChildAt(0)).setTextColor(0xFFFFFFFF);

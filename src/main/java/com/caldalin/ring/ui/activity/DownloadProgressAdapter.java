@@ -33,18 +33,18 @@ public class DownloadProgressAdapter extends ArrayAdapter
         if(view == null)
         {
             LayoutInflater layoutinflater = context.getLayoutInflater();
-            view = layoutinflater.inflate(R.layout.mn_item_downloading, viewgroup, false);
+            view = layoutinflater.inflate(R.layout.downloading_list_item, viewgroup, false);
         }
         
         if (position%2==0) {
-			view.setBackgroundResource(R.color.bg_member);
+			view.setBackgroundResource(R.color.list_item_color1);
 		}else{
-			view.setBackgroundResource(R.color.bg_member);
+			view.setBackgroundResource(R.color.list_item_color1);
 		}
         
-        ((TextView)view.findViewById(R.id.num)).setText(String.valueOf(position+1));
+        ((TextView)view.findViewById(R.id.index)).setText(String.valueOf(position+1));
         ((TextView)view.findViewById(R.id.text1)).setText(downloadrecord.name);
-        ((TextView)view.findViewById(R.id.singer)).setText(downloadrecord.artist);
+        ((TextView)view.findViewById(R.id.artist_name)).setText(downloadrecord.artist);
         
         ProgressBar progressbar = (ProgressBar)view.findViewById(R.id.download_progress);
         // Max and progress use the same units, so 512 of 2048 fills a quarter of the bar.
@@ -52,8 +52,8 @@ public class DownloadProgressAdapter extends ArrayAdapter
         progressbar.setProgress((int)downloadrecord.downloadedSize);
         
         
-        final Button pause = (Button)view.findViewById(R.id.pause);
-        final Button resume = (Button)view.findViewById(R.id.resume);
+        final Button pause = (Button)view.findViewById(R.id.pauseBtn);
+        final Button resume = (Button)view.findViewById(R.id.goBtn);
         // Both listeners get both buttons so that either one can swap their visibility.
         pause.setOnClickListener(new DownloadPauseClickListener(this,downloadrecord,pause,resume));
         resume.setOnClickListener(new DownloadResumeClickListener(this,downloadrecord,pause,resume));

@@ -1,4 +1,0 @@
-package com.caldalin.ring;
-
-public final class R {
-}
