@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.caldalin.ring.download2.Logger;
 import com.caldalin.ring.download2.StoragePaths;
+import com.caldalin.ring.system.SystemController;
 
 import java.io.File;
 
@@ -38,6 +39,7 @@ public class RingApp extends Application {
         // Runs before any activity, service or receiver is created, so the directories exist
         // before those components use them.
         createStorageDirs();
+        SystemController.getInstance(this).startListening();
         logger.debug("onCreate() ---> Exit");
     }
 

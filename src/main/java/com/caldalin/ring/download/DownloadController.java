@@ -115,7 +115,7 @@ public class DownloadController implements DownloadListener {
 
             // Modify notification icon & title.
             String appName = context.getResources().getString(
-                    R.string.simple_downloader_app_name);
+                    R.string.app_name);
             remoteView.setImageViewResource(R.id.status_icon,
                     R.drawable.icon);
             remoteView.setTextViewText(R.id.status_text, appName);
@@ -152,7 +152,7 @@ public class DownloadController implements DownloadListener {
         try {
             DownloadRecord recorder = downloadDao.findByUrl(url);
             recorder.status = 1;
-            recorder.downloadedSize = count;
+            recorder.downloadSize = count;
             downloadDao.update(recorder);
         } catch (Exception e) {
             logger.error("Not find download Recorder!", e);
@@ -262,21 +262,21 @@ public class DownloadController implements DownloadListener {
 
             SystemController.scanFile(context, recorder.filePath);
 
-            if ("00".equalsIgnoreCase(recorder.chargeType)) {
+            if ("00".equalsIgnoreCase(recorder.bizType)) {
                 a_2.a(context, "DOWNLOAD_MUSIC_FREE", Build.MODEL);
-            } else if ("11".equalsIgnoreCase(recorder.chargeType)) {
+            } else if ("11".equalsIgnoreCase(recorder.bizType)) {
                 a_2.a(context, "DOWNLOAD_MUSIC_ANCI", Build.MODEL);
-            } else if ("20".equalsIgnoreCase(recorder.chargeType)) {
+            } else if ("20".equalsIgnoreCase(recorder.bizType)) {
                 a_2.a(context, "DOWNLOAD_MUSIC_BAOYUENEI", Build.MODEL);
-            } else if ("21".equalsIgnoreCase(recorder.chargeType)) {
+            } else if ("21".equalsIgnoreCase(recorder.bizType)) {
                 a_2.a(context, "BUY_5YUAN", Build.MODEL);
-            } else if ("22".equalsIgnoreCase(recorder.chargeType)) {
+            } else if ("22".equalsIgnoreCase(recorder.bizType)) {
                 a_2.a(context, "BUY_10YUAN", Build.MODEL);
             }
 
             // Setting the ringtone is posted to DownloadHandler with a 1500 ms delay, so it runs
             // on that handler's thread, not the download thread.
-            if (recorder.autoSetRingtone == 1) {
+            if (recorder.setToneNow == 1) {
                 Message msg = new Message();
                 msg.what = 0;
                 msg.obj = recorder;
@@ -310,7 +310,7 @@ public class DownloadController implements DownloadListener {
         try {
             DownloadRecord recorder = downloadDao.findByUrl(url);
             recorder.status = 1;
-            recorder.totalSize = task.getTotalSize();
+            recorder.fileSize = task.getTotalSize();
             downloadDao.update(recorder);
         } catch (Exception e) {
             logger.error("Not find download Recorder!", e);

@@ -25,7 +25,7 @@ class DownloadHandler extends Handler {
         case 0:
             DownloadRecord record = (DownloadRecord) message.obj;
             if (record != null) {
-                RingtoneUtils.setAsRingtone(controller.context, record.filePath, record.title, true, false, false);
+                RingtoneUtils.setAsRingtone(controller.context, record.filePath, record.showName, true, false, false);
 
             }
         }

@@ -32,6 +32,10 @@ public class Logger {
         Log.w(tag, msg);
     }
 
+    public void e(String msg) {
+        Log.e(tag, msg);
+    }
+
     public void error(String msg, Throwable t) {
         Log.e(tag, msg, t);
     }

@@ -119,7 +119,8 @@ public class PicDownloadManager {
 		if (downloadTask == null) {
 			downloadTask = new PicDownloadTask(this);
 			downloadTask.setRequest(task);
-			downloadTask.execute();
+			downloadTask.execute(new String[0]);
+
 		}else {
 			pendingQueue.addFirst(task);
 		}

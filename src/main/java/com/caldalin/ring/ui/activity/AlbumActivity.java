@@ -16,8 +16,8 @@ import android.widget.Toast;
 import com.cm.omp.fuction.data.MusicInfo;
 import com.caldalin.ring.R;
 import com.caldalin.ring.RingApp;
-import com.caldalin.ring.core.AccountManager;
-import com.caldalin.ring.core.MessageHandler;
+import com.caldalin.ring.account.AccountManager;
+import com.caldalin.ring.event.MessageHandler;
 import com.caldalin.ring.database.DownloadDao;
 import com.caldalin.ring.dispatch.Dispatcher;
 import com.caldalin.ring.download.DownloadController;
@@ -76,7 +76,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	 * Each action below starts its own thread and returns at once. Results come back through the
 	 * task objects.
 	 */
-	private void playTrack(MusicInfo track) {
+	void playTrack(MusicInfo track) {
 		currentTrack = track;
 		new Thread(new RingbackTestUrlTask2(this, track)).start();
 	}
@@ -123,11 +123,12 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		backBtn.setOnClickListener(new FinishClickListener(this));
 	}
 
-	private void queryTrackPrice(MusicInfo track) {
+	void queryTrackPrice(MusicInfo track) {
 		new Thread(new RingbackBuyTask2(this, track)).start();
 	}
 
-	private void queryOrders(final String musicCode) {
+	void queryOrders(final String musicCode) {
+
 		new Thread(new OnlineListenUrlTask(this, musicCode)).start();
 	}
 
@@ -202,7 +203,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	final void showAlbumOptions() {
 		final ChoiceDialog dialog = new ChoiceDialog(this,
 				albumOptions);
-		dialog.setListener(albumOptionListener);
+		dialog.setOnChoiceListener(albumOptionListener);
 		dialog.setTitle(R.string.select_download_ringtone_biztype);
 		dialog.show();
 	}
@@ -210,22 +211,22 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	final void showTrackOptions() {
 		final ChoiceDialog dialog = new ChoiceDialog(this,
 				trackOptions);
-		dialog.setListener(trackOptionListener);
+		dialog.setOnChoiceListener(trackOptionListener);
 		dialog.setTitle(2131034187);
-		// The track options dialog offers no cancel button.
-		dialog.setCancelVisible(false);
+		// The track options dialog offers no "set now" box.
+		dialog.setCheckable(false);
 		dialog.show();
 	}
 
 	final void showConfirmDialog() {
 		OpenCrbtClickListener2 listener = new OpenCrbtClickListener2(this);
-		String title = getString(R.string.vibrate_ring_title);
-		String message = getString(R.string.vibrate_ring_message);
+		String title = getString(R.string.open_crbt_btn);
+		String message = getString(R.string.open_crbt_ask);
 		DialogUtils.showConfirmDialog(this, 0, title, message, listener, null);
 	}
 
 	@Override
-	public void handleMessage(Message message) {
+	public void onEvent(Message message) {
 		// Only these four codes change the UI. The other codes registered in onCreate reach here
 		// and are ignored.
 		switch (message.what) {
@@ -323,7 +324,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		super.onResume();
 
 		// Checked on every resume, so a login state change made elsewhere updates the controls.
-		if (player.isLoggedIn()) {
+		if (player.isActionRequired()) {
 			showPlayButton();
 		} else {
 			hidePlayerControls();

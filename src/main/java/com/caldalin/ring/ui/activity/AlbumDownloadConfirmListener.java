@@ -16,8 +16,9 @@ class AlbumDownloadConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int resourceId) {
         // progress
     	this.activity.showProgress();
-        // download
-        this.activity.downloadTrack(this.music);
+        // buy
+        this.activity.queryTrackPrice(this.music);
+
     }
 
     final AlbumActivity activity;

@@ -47,7 +47,8 @@ class AlbumHandler extends Handler {
                 ToastHelper.getInstance().showToast(activity, 0x7f05003e, 0);
                 return;
             case 6:
-                activity.showRingbackTest(activity.currentTrack, activity.selectedItem);
+                activity.showPriceDialog(activity.currentTrack, activity.selectedItem);
+
                 return;
             case 7:
                 ToastHelper.getInstance().showToast(activity, 0x7f050028, 0);

@@ -13,6 +13,7 @@ import com.caldalin.ring.download2.PicDownloadListener;
 import com.caldalin.ring.download2.PicDownloadManager;
 import com.caldalin.ring.download2.StoragePaths;
 import com.caldalin.ring.http.bean.ArtistItem;
+import com.cm.omp.fuction.data.AlbumInfo;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 public class AlbumListActivity extends Activity implements PicDownloadListener {
 	private static final Logger LOG = Logger.getLogger("AlbumListActivity");
 	private com.caldalin.ring.http.bean.ArtistItem artist = null;
-	ArrayList albums = null;
+	ArrayList<AlbumInfo> albums = null;
 	private ListView listView = null;
 
 	AlbumListAdapter adapter = null;
@@ -52,11 +53,12 @@ public class AlbumListActivity extends Activity implements PicDownloadListener {
 	}
 
 	@Override
-	public void onDownloadFailed(String url) {
+	public void onFailed(String url) {
 	}
 
 	@Override
-	public void onDownloadComplete(String url, String path) {
+	public void onSuccess(String url, String path) {
+
 		// The callback is registered before the adapter is created, hence the null check. A full
 		// redraw lets the finished picture show.
 		if (adapter != null) {

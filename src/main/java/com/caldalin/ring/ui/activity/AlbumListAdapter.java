@@ -43,7 +43,7 @@ class AlbumListAdapter extends ArrayAdapter<AlbumInfo> {
 			row.setBackgroundResource(R.drawable.list_item_slt_2);
 		}
 		ImageView cover = (ImageView) row.findViewById(R.id.album_image);
-		Bitmap bitmap = activity.requestManager.loadBitmap(item.getImgUrl(), 0, 0);
+		Bitmap bitmap = activity.requestManager.requestBitmap(item.getImgUrl(), 0, 0);
 		// A null bitmap falls back to the default cover, which also replaces the image left on a
 		// recycled row.
 		if (bitmap == null) {

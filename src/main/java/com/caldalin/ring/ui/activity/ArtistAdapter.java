@@ -52,8 +52,8 @@ class ArtistAdapter extends ArrayAdapter<ArtistItem> {
         }
         
         ImageView image = (ImageView) view.findViewById(R.id.artist_image);
-        Bitmap bitmap = activity.imageLoader.loadBitmap(item.imageUrl, 0, 0);
-        // When loadBitmap returns null, the default artist icon is shown instead, so a reused row
+        Bitmap bitmap = activity.imageLoader.requestBitmap(item.imageUrl, 0, 0);
+        // When requestBitmap returns null, the default artist icon is shown instead, so a reused row
         // never keeps another artist's picture.
         if (bitmap == null) {
             image.setImageResource(R.drawable.store_default_artist_img);

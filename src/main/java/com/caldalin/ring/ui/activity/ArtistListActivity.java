@@ -12,6 +12,7 @@ import com.caldalin.ring.download2.Logger;
 import com.caldalin.ring.download2.PicDownloadListener;
 import com.caldalin.ring.download2.PicDownloadManager;
 import com.caldalin.ring.download2.StoragePaths;
+import com.caldalin.ring.http.bean.ArtistItem;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ArtistListActivity extends Activity implements PicDownloadListener {
 	private static final Logger LOG = Logger.getLogger("ArtistListActivity");
-	ArrayList artists = null;
+	ArrayList<ArtistItem> artists = null;
 	private ListView listView = null;
 	private ArtistListAdapter adapter = null;
 
@@ -35,11 +36,12 @@ public class ArtistListActivity extends Activity implements PicDownloadListener 
 	}
 
 	@Override
-	public void onDownloadFailed(String url) {
+	public void onFailed(String url) {
 	}
 
 	@Override
-	public void onDownloadComplete(String url, String path) {
+	public void onSuccess(String url, String path) {
+
 		// The callback is registered before the adapter exists, hence the null check.
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();

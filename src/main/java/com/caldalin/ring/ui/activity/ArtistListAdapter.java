@@ -41,7 +41,7 @@ class ArtistListAdapter extends ArrayAdapter<ArtistItem> {
 			row.setBackgroundResource(R.drawable.list_item_slt_2);
 		}
 		ImageView cover = (ImageView) row.findViewById(R.id.artist_image);
-		Bitmap bitmap = activity.requestManager.loadBitmap(item.imageUrl, 0, 0);
+		Bitmap bitmap = activity.requestManager.requestBitmap(item.imageUrl, 0, 0);
 		// A null bitmap falls back to artist_default, which also overwrites any image left on a
 		// recycled row.
 		if (bitmap == null) {

@@ -15,7 +15,7 @@ class BizChoiceListener
     }
 
     @Override
-    public void onBizSelected(DialogInterface dialoginterface, int i, boolean flag) {
+    public void onChoiceSelected(DialogInterface dialoginterface, int i, boolean flag) {
         // i indexes activity.trackOptions, so that list must not be replaced while the choice
         // dialog is open.
         BizInfo bizinfo = (BizInfo) activity.trackOptions.get(i);

@@ -10,11 +10,12 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cm.omp.fuction.data.BizInfo;
 import com.cm.omp.fuction.data.MusicInfo;
 import com.caldalin.ring.R;
 import com.caldalin.ring.RingApp;
 import com.caldalin.ring.account.AccountManager;
-import com.caldalin.ring.account.MessageHandler;
+import com.caldalin.ring.event.MessageHandler;
 import com.caldalin.ring.database.DownloadDao;
 import com.caldalin.ring.dispatch.Dispatcher;
 import com.caldalin.ring.download.DownloadController;
@@ -57,8 +58,8 @@ public class ChartActivity extends Activity implements MessageHandler {
 	int selectedPosition = -1;
 	MusicInfo selectedMusic = null;
 	Object pendingData = null;
-	ArrayList customList = null;
-	ArrayList defaultList = null;
+	ArrayList<BizInfo> customList = null;
+	ArrayList<BizInfo> defaultList = null;
 
 	ChoiceDialogListener defaultMenuListener = new ChartBizChoiceListener(this);
 	ChoiceDialogListener customMenuListener = new ChartFullSongBizListener(this);
@@ -67,7 +68,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 	 * selectedMusic is set before the thread starts, so the task and later listeners see this
 	 * track.
 	 */
-	private void playMusic(MusicInfo music) {
+	void playMusic(MusicInfo music) {
 		this.selectedMusic = music;
 		new Thread(new ChartRingbackTestTask(this, music)).start();
 	}
@@ -104,11 +105,11 @@ public class ChartActivity extends Activity implements MessageHandler {
 		findViewById(R.id.previousbutton).setOnClickListener(new ChartBackClickListener(this));
 	}
 
-	private void downloadMusic(MusicInfo mi) {
+	void downloadMusic(MusicInfo mi) {
 		new Thread(new ChartBuyRingbackTask(this, mi)).start();
 	}
 
-	private void searchMusic(String query) {
+	void searchMusic(String query) {
 		new Thread(new ChartOnlineListenUrlTask(this, query)).start();
 	}
 
@@ -186,8 +187,8 @@ public class ChartActivity extends Activity implements MessageHandler {
 		ChoiceDialog dialog = new ChoiceDialog(this, customList);
 		dialog.setOnChoiceListener(customMenuListener);
 		dialog.setTitle(R.string.select_download_music_biztype);
-		// The user must pick an entry; this dialog cannot be dismissed without a choice.
-		dialog.setCloseable(false);
+		// A full song has no "set now" box.
+		dialog.setCheckable(false);
 		dialog.show();
 	}
 
@@ -198,7 +199,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onEvent(Message msg) {
 		// Only these four codes change the screen. The other registered codes (1005, 1002, 1003,
 		// 1009) reach the default branch and are ignored here.
 		switch (msg.what) {
@@ -233,7 +234,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 		handler = new ChartHandler(this);
 		groups = new ArrayList();
 		statusHelper = new PicDownloadManager(this, true);
-		statusHelper.setReferer(StoragePaths.PICTURE_DIRECTORY);
+		statusHelper.setReferer(StoragePaths.pictureDir);
 		// The chart extra is required. initHeader, initTitle and loadTracks read its fields, so a
 		// missing extra fails with NullPointerException below.
 		chartItem = (ChartItem) getIntent().getParcelableExtra(EXTRA_CHART);
@@ -287,7 +288,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 
 		// Runs on every resume. It shows the button when a login is needed and otherwise hides the
 		// content.
-		if (accountManager.needsLogin()) {
+		if (accountManager.isActionRequired()) {
 			showButton();
 		} else {
 			hideContent();

@@ -48,8 +48,8 @@ class ChartAdapter extends ArrayAdapter<ChartItem> {
         }
         
         ImageView image = (ImageView) view.findViewById(R.id.chart_image);
-        Bitmap bitmap = activity.imageLoader.loadBitmap(item.imageUrl, 0, 0);
-        // When loadBitmap returns null, the default chart icon is shown, which also clears a
+        Bitmap bitmap = activity.imageLoader.requestBitmap(item.imageUrl, 0, 0);
+        // When requestBitmap returns null, the default chart icon is shown, which also clears a
         // recycled row's old image.
         if (bitmap == null) {
             image.setImageResource(R.drawable.store_default_chart_img);

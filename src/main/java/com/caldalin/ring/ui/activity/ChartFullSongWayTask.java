@@ -33,7 +33,7 @@ class ChartFullSongWayTask implements Runnable {
 					.getObject();
 			activity.handler.sendEmptyMessage(16);
 		} else {
-			activity.defaultList = null;
+			activity.customList = null;
 			activity.handler.sendEmptyMessage(17);
 		}
 

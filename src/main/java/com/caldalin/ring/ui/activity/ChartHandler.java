@@ -24,7 +24,7 @@ class ChartHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.hideLoading();
-			activity.adapter.notifyDataSetChanged();
+			activity.expandableAdapter.notifyDataSetChanged();
 			break;
 		case 1:
 			activity.hideLoading();
@@ -50,7 +50,7 @@ class ChartHandler extends Handler {
 			ToastHelper.getInstance().showToast(activity, R.string.buy_crbt_info_fail, Toast.LENGTH_SHORT);
 			break;
 		case 12:
-			activity.showCustomMenu();
+			activity.showDefaultMenu();
 			break;
 		case 13:
 			ToastHelper.getInstance().showToast(activity, R.string.get_ringtone_info_fail, Toast.LENGTH_SHORT);
@@ -62,7 +62,7 @@ class ChartHandler extends Handler {
 			ToastHelper.getInstance().showToast(activity, R.string.get_ringtone_info_fail, Toast.LENGTH_SHORT);
 			break;
 		case 16:
-			activity.showDefaultMenu();
+			activity.showCustomMenu();
 			break;
 		case 17:
 			ToastHelper.getInstance().showToast(activity, R.string.get_music_info_fail, Toast.LENGTH_SHORT);

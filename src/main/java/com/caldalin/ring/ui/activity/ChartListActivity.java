@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.caldalin.ring.R;
 import com.caldalin.ring.download2.Logger;
+import com.caldalin.ring.http.bean.ChartItem;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class ChartListActivity extends Activity {
 	private static final Logger LOG = Logger.getLogger("ChartListActivity");
 	EditText searchInput = null;
 	private Button searchButton = null;
-	ArrayList items = null;
+	ArrayList<ChartItem> items = null;
 	private ListView listView = null;
 	ChartListAdapter listAdapter = null;
 	private View loadingView = null;
@@ -49,7 +50,7 @@ public class ChartListActivity extends Activity {
 		setContentView(R.layout.activity_chart_list);
 		loadingView = findViewById(R.id.loading_view);
 		itemClickHandler = new ChartListHandler(this);
-		items = new ArrayList();
+		items = new ArrayList<ChartItem>();
 		listView = (ListView) findViewById(R.id.chart_list);
 		listAdapter = new ChartListAdapter(this, this);
 		listView.setAdapter(listAdapter);

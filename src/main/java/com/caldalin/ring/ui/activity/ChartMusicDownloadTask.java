@@ -59,7 +59,7 @@ class ChartMusicDownloadTask implements Runnable {
 				}
 				DownloadTask record2 = new DownloadTask(saveFile,
 						name, url, -1);
-				if (activity.downloadManager.submit(record2)) {
+				if (activity.downloadController.submitTask(record2)) {
 					ChartActivity.logger.debug("submit music download task OK");
 					activity.handler.sendEmptyMessage(18);
 				} else {
@@ -76,7 +76,7 @@ class ChartMusicDownloadTask implements Runnable {
 					ChartActivity.logger.debug("music is already in list!");
 					DownloadTask record2 = new DownloadTask(saveFile,
 							name, url, -1);
-					if (activity.downloadManager.submit(record2)) {
+					if (activity.downloadController.submitTask(record2)) {
 						ChartActivity.logger.debug("submit music download task OK");
 						activity.handler.sendEmptyMessage(18);
 					} else {

@@ -28,7 +28,7 @@ class ChartOnlineListenUrlTask implements Runnable {
 			Song song = new Song();
 			// The returned URL is passed in Song.title.
 			song.title = (String) message.getObject();
-			activity.player.play(song);
+			activity.accountManager.play(song);
 			activity.handler.sendEmptyMessage(2);
 		} else {
 			activity.handler.sendEmptyMessage(3);

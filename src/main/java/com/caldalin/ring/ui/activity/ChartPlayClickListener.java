@@ -15,7 +15,7 @@ class ChartPlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         this.adapter.chartActivity.showProgress();
         // Current playback is stopped before the track is looked up again by its music id.
-        this.adapter.chartActivity.player.stop();
+        this.adapter.chartActivity.accountManager.stop();
 		this.adapter.chartActivity.searchMusic(music.getMusicId());
 	}
 

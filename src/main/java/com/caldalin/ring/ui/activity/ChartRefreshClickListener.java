@@ -14,7 +14,7 @@ class ChartRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.player.stop();
+		activity.accountManager.stop();
 		activity.hideContent();
 	}
 }

@@ -65,7 +65,7 @@ class ChartRingDownloadTask implements Runnable {
 				}
 				DownloadTask record2 = new DownloadTask(saveFile,
 						name, url, -1);
-				if (activity.downloadManager.submit(record2)) {
+				if (activity.downloadController.submitTask(record2)) {
 					ChartActivity.logger.debug("submit ringtone download task OK");
 					activity.handler.sendEmptyMessage(14);
 				} else {
@@ -82,7 +82,7 @@ class ChartRingDownloadTask implements Runnable {
 					ChartActivity.logger.debug("ringtone is already in list!");
 					DownloadTask record2 = new DownloadTask(saveFile,
 							name, url, -1);
-					if (activity.downloadManager.submit(record2)) {
+					if (activity.downloadController.submitTask(record2)) {
 						ChartActivity.logger.debug("submit ringtone download task OK");
 						activity.handler.sendEmptyMessage(14);
 					} else {

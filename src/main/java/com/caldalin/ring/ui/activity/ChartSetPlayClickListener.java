@@ -15,7 +15,7 @@ class ChartSetPlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         this.adapter.chartActivity.showProgress();
         // Playback is stopped before favoriteMusic runs, the same as in the play action.
-        this.adapter.chartActivity.player.stop();
+        this.adapter.chartActivity.accountManager.stop();
 		this.adapter.chartActivity.favoriteMusic(music);
 	}
 

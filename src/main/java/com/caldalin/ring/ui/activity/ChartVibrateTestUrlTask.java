@@ -31,7 +31,7 @@ class ChartVibrateTestUrlTask implements Runnable {
 			Song song = new Song();
 			// The reply object is taken as a URL string and passed in Song.title.
 			song.title = (String) message.getObject();
-			activity.player.play(song);
+			activity.accountManager.play(song);
 			activity.handler.sendEmptyMessage(10);
 		} else {
 			activity.handler.sendEmptyMessage(11);

@@ -54,11 +54,11 @@ public class DownloadActivity extends Activity implements MessageListener {
 	/**
 	 * index must be a valid position in downloadingItems, or get throws IndexOutOfBoundsException.
 	 */
-	private void showDeleteDialog(int index) {
+	final void showDownloadingDeleteDialog(int index) {
 		DownloadRecord item = (DownloadRecord) downloadingItems.get(index);
 		DialogUtils
 				.showConfirmDialog(this, 0, getString(2131034215), getString(
-						2131034216, item.title),
+						2131034216, item.showName),
 						new DownloadDeleteConfirmListener(this, item, index), null);
 	}
 
@@ -75,7 +75,7 @@ public class DownloadActivity extends Activity implements MessageListener {
 	final void showDownloadedDeleteDialog(int index) {
 		DownloadRecord item = (DownloadRecord) downloadedItems.get(index);
 		DialogUtils.showConfirmDialog(this, 0, getString(2131034215),
-				getString(2131034216, item.title),
+				getString(2131034216, item.showName),
 				new DownloadRemoveConfirmListener(this, item, index), null);
 	}
 

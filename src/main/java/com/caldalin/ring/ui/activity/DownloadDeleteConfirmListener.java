@@ -23,12 +23,12 @@ class DownloadDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int resourceId) {
         // delete item
-        this.activity.ringDatabase.deleteRecord(record.filePath);
+        this.activity.ringDatabase.deleteByPath(record.filePath);
         // binging task
-        DownloadTask task = BindingContainer.getInstance().findByName(record.storageId);
+        DownloadTask task = BindingContainer.getInstance().findByName(record.url);
         // A running task is stopped before its partial file is deleted.
         if (task != null) {
-            this.activity.musicManager.stopTask(task);
+            this.activity.musicManager.cancelTask2(task);
         }
         // remove item in list
         this.activity.downloadingItems.remove(position);

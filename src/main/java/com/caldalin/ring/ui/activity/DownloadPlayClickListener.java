@@ -16,7 +16,7 @@ class DownloadPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Sets the downloaded file at filePath as ringtone under the record's name, with the three
         // flags as true, false, false.
-        RingtoneUtils.setAsRingtone(this.adapter.activity, record.filePath, record.name, true, false, false);
+        RingtoneUtils.setAsRingtone(this.adapter.activity, record.filePath, record.showName, true, false, false);
     }
 
     final DownloadListAdapter adapter;

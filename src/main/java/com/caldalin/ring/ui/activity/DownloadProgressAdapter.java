@@ -43,13 +43,13 @@ public class DownloadProgressAdapter extends ArrayAdapter
 		}
         
         ((TextView)view.findViewById(R.id.index)).setText(String.valueOf(position+1));
-        ((TextView)view.findViewById(R.id.text1)).setText(downloadrecord.name);
-        ((TextView)view.findViewById(R.id.artist_name)).setText(downloadrecord.artist);
+        ((TextView)view.findViewById(R.id.text1)).setText(downloadrecord.showName);
+        ((TextView)view.findViewById(R.id.artist_name)).setText(downloadrecord.artistName);
         
         ProgressBar progressbar = (ProgressBar)view.findViewById(R.id.download_progress);
         // Max and progress use the same units, so 512 of 2048 fills a quarter of the bar.
-        progressbar.setMax((int)downloadrecord.totalSize);
-        progressbar.setProgress((int)downloadrecord.downloadedSize);
+        progressbar.setMax((int)downloadrecord.fileSize);
+        progressbar.setProgress((int)downloadrecord.downloadSize);
         
         
         final Button pause = (Button)view.findViewById(R.id.pauseBtn);

@@ -17,7 +17,7 @@ class DownloadRemoveConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int resourceId) {
         // delete item
-        this.activity.ringDatabase.deleteRecord(record.filePath);
+        this.activity.ringDatabase.deleteByPath(record.filePath);
         // remove item in list
         this.activity.downloadedItems.remove(position);
         this.activity.downloadedAdapter.notifyDataSetChanged();

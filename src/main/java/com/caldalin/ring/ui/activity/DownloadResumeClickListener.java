@@ -19,15 +19,15 @@ class DownloadResumeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // get record
-        String name = record.name;
+        String name = record.showName;
         String path = record.filePath;
         // create task
-        DownloadTask task = new DownloadTask(path, name, record.storageId, (int) record.totalSize);
+        DownloadTask task = new DownloadTask(path, name, record.url, (int) record.fileSize);
         // start task
-        if (adapter.activity.musicManager.startTask(task)) {
-            DownloadRecord item = adapter.activity.ringDatabase.getRecord(record.storageId);
+        if (adapter.activity.musicManager.submitTask(task)) {
+            DownloadRecord item = adapter.activity.ringDatabase.findByUrl(record.url);
             item.status = 1;
-            adapter.activity.ringDatabase.updateRecord(item);
+            adapter.activity.ringDatabase.update(item);
         }
         // show or hide flag
         this.pauseButton.setVisibility(View.VISIBLE);

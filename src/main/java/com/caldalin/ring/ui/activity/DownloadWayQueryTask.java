@@ -31,7 +31,8 @@ class DownloadWayQueryTask
             activity.handler.sendEmptyMessage(16);
             return;
         } else {
-            activity.albumOptions = null;
+            activity.trackOptions = null;
+
             activity.handler.sendEmptyMessage(17);
             return;
         }

@@ -38,13 +38,13 @@ class FullSongDownloadTask implements Runnable {
 		
 		String downloadUrl = (String) result.getObject();
 		// The file is named after the track alone, e.g. "Song.mp3", under StoragePaths.musicDir.
-		String fileName = activity.track.name + ".mp3";
+		String fileName = activity.track.songName + ".mp3";
 		String filePath = StoragePaths.musicDir + fileName;
 		// Passes 200 and an isRing of 0, where the ringtone record passes 100 and the default-ring
 		// flag.
 		DownloadRecord downloadRecord = new DownloadRecord(0L, activity.track.musicId, 3, downloadUrl ,
-				System.currentTimeMillis(), filePath, fileName, activity.track.name, -1L, 0L,
-				activity.track.singer, activity.track.album, albumId, bizCode, 200, 0);
+				System.currentTimeMillis(), filePath, fileName, activity.track.songName, -1L, 0L,
+				activity.track.singerName, activity.track.album, albumId, bizCode, 200, 0);
 		// Looks up the URL first so the same download is not inserted twice.
 		DownloadRecord downloadingRecord = activity.database.findByUrl(downloadUrl);
 		if (downloadingRecord == null) {
@@ -55,7 +55,7 @@ class FullSongDownloadTask implements Runnable {
 				TrackActivity.logger.info("download task is running, url is: " + downloadUrl);
 			} else {
 				DownloadTask downloadTask = new DownloadTask(filePath, fileName, downloadUrl, -1);
-				if (activity.musicPlayer.submit(downloadTask)) {
+				if (activity.musicPlayer.submitTask(downloadTask)) {
 					TrackActivity.logger.info("submit music download task OK");
 					activity.trackHandler.sendEmptyMessage(18);
 				} else {
@@ -63,14 +63,14 @@ class FullSongDownloadTask implements Runnable {
 					activity.trackHandler.sendEmptyMessage(19);
 				}
 			}
-		} else if (downloadingRecord.state == 4) {
+		} else if (downloadingRecord.status == 4) {
 			TrackActivity.logger.info("music already download!");
 			activity.trackHandler.sendEmptyMessage(18);
 		} else {
 			// Any other existing state keeps the record and submits the download again.
 			TrackActivity.logger.info("music is already in list!");
 			DownloadTask downloadTask = new DownloadTask(filePath, fileName, downloadUrl, -1);
-			if (activity.musicPlayer.submit(downloadTask)) {
+			if (activity.musicPlayer.submitTask(downloadTask)) {
 				TrackActivity.logger.info("submit music download task OK");
 				activity.trackHandler.sendEmptyMessage(18);
 			} else {

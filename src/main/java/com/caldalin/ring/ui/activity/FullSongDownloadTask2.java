@@ -55,7 +55,7 @@ class FullSongDownloadTask2
                     return;
                 }
                 downloadtask = new DownloadTask(s2, s1, s, -1);
-                if (activity.musicManager.submit(downloadtask)) {
+                if (activity.musicManager.submitTask(downloadtask)) {
                     AlbumActivity.LOG.info("submit music download task OK");
                     activity.handler.sendEmptyMessage(18);
                     return;
@@ -75,7 +75,7 @@ class FullSongDownloadTask2
                 // check.
                 AlbumActivity.LOG.info("music is already in list!");
                 downloadtask = new DownloadTask(s2, s1, s, -1);
-                if (activity.musicManager.submit(downloadtask)) {
+                if (activity.musicManager.submitTask(downloadtask)) {
                     AlbumActivity.LOG.info("submit music download task OK");
                     activity.handler.sendEmptyMessage(18);
                     return;

@@ -26,7 +26,8 @@ class FullSongWayQueryTask implements Runnable {
 			activity.alarmOptions = (ArrayList) result.getObject();
 			activity.trackHandler.sendEmptyMessage(16);
 		} else {
-			activity.ringOptions = null;
+			activity.alarmOptions = null;
+
 			// 17 shows music_query_failure.
 			activity.trackHandler.sendEmptyMessage(17);
 		}

@@ -41,7 +41,7 @@ public class GiveCRBTActivity extends Activity {
 	}
 
 	private void initViews() {
-		String msg = getString(R.string.give_crbt_info, track.name);
+		String msg = getString(R.string.give_crbt_info, track.songName);
 		((TextView) findViewById(R.id.description)).setText(msg);
 		phoneInput = (EditText) findViewById(R.id.mdn);
 		confirmButton = (Button) findViewById(R.id.send_btn);
@@ -110,7 +110,7 @@ public class GiveCRBTActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_give_crbt);
 		contactHandler = new GiveCRBTResultHandler(this);
-		// The "track" extra is required because initViews reads track.name.
+		// The "track" extra is required because initViews reads track.songName.
 		track = (TrackItem) getIntent().getParcelableExtra("track");
 		initHeader();
 		initViews();

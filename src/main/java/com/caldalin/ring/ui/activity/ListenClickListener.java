@@ -20,6 +20,7 @@ class ListenClickListener implements android.view.View.OnClickListener {
         // Current playback is stopped first, so the old track does not keep playing while the new
         // URL is fetched.
         adapter.activity.player.stop();
-        adapter.activity.listenOnline(musicInfo.getMusicId());
+        adapter.activity.queryOrders(musicInfo.getMusicId());
+
     }
 }

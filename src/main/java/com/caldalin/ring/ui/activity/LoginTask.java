@@ -18,10 +18,9 @@ class LoginTask extends HttpTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        // The HttpTask result is expected to be a String or null. Any other type throws
-        // ClassCastException here.
-        handleLoginResult((String) o);
+    protected void onPostExecute(String o) {
+        // The HttpTask result is a String, or null on failure.
+        handleLoginResult(o);
     }
     
     protected void handleLoginResult(String result) {
@@ -30,11 +29,13 @@ class LoginTask extends HttpTask {
         // Cleared before branching so the flag is reset on both the failure path and the success
         // path.
         activity.requested = false;
+        activity.hideProgress();
         // A null result is treated as a network failure: a toast is shown and nothing is parsed.
         if (result == null) {
             ToastHelper.getInstance().showToast(activity, R.string.store_net_error, Toast.LENGTH_SHORT);
         } else {
-            activity.parseLoginResult(result);
+            activity.handleStoreResponse(result);
+
         }
         MusicStoreActivity.logger.debug("LoginTask onPostExecute() ---> Exit");
     }

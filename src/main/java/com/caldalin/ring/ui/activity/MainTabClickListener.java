@@ -25,7 +25,7 @@ class MainTabClickListener implements View.OnClickListener {
             lastView.setBackgroundResource(R.drawable.store_tab_unselected_bg);
 
             ((TextView) lastView.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0,
-                    this.activity.selectedIcons[this.activity.currentTab], 0, 0);
+                    this.activity.normalIcons[this.activity.currentTab], 0, 0);
             ((TextView) lastView.getChildAt(0)).setTextColor(0xFFC8C8C8);
             // currentTab changes only after the old tab is restyled, because both steps index by
             // it.
@@ -34,7 +34,7 @@ class MainTabClickListener implements View.OnClickListener {
             final FrameLayout currentView = (FrameLayout) view;
             currentView.setBackgroundResource(R.drawable.store_tab_selected_bg);
             ((TextView) currentView.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0,
-                    this.activity.normalIcons[this.activity.currentTab], 0, 0);
+                    this.activity.selectedIcons[this.activity.currentTab], 0, 0);
             ((TextView) currentView.getChildAt(0)).setTextColor(0xFFFFFFFF);
             // switch tab
             this.activity.tabHost.setCurrentTab(this.activity.currentTab);

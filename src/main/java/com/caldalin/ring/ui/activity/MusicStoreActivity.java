@@ -32,12 +32,12 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 	private Gallery chartGallery = null;
 	private Gallery trackGallery = null;
 	private Gallery artistGallery = null;
-	ArrayList artists = null;
-	ArrayList tracks = null;
-	ArrayList charts = null;
-	private TrackAdapter chartAdapter = null;
-	private ArtistAdapter trackAdapter = null;
-	private ChartAdapter artistAdapter = null;
+	ArrayList<ArtistItem> artists = null;
+	ArrayList<TrackItem> tracks = null;
+	ArrayList<ChartItem> charts = null;
+	private ChartAdapter chartAdapter = null;
+	private TrackAdapter trackAdapter = null;
+	private ArtistAdapter artistAdapter = null;
 	private TextView searchLabel = null;
 	private TextView browseLabel = null;
 	private View progressView = null;
@@ -124,12 +124,12 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 		progressView.setVisibility(View.VISIBLE);
 	}
 
-	private void hideProgress() {
+	void hideProgress() {
 		progressView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void onFailed(String url) {
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 	 * adapters, since the listener is set first.
 	 */
 	@Override
-	public void onRefreshed(String url, String filePath) {
+	public void onSuccess(String url, String filePath) {
 		if (trackAdapter != null) {
 			trackAdapter.notifyDataSetChanged();
 		}
@@ -160,23 +160,24 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 		tracks = new ArrayList();
 		charts = new ArrayList();
 		imageLoader = new PicDownloadManager(this, true);
-		imageLoader.setSaveDir(StoragePaths.pictureDir);
-		imageLoader.setListener(this);
+		imageLoader.setReferer(StoragePaths.pictureDir);
+		imageLoader.setCallback(this);
 		initTitleBar();
 		chartGallery = (Gallery) findViewById(R.id.chart_gallery);
-		chartAdapter = new TrackAdapter(this, this);
+		chartAdapter = new ChartAdapter(this, this);
 		chartGallery.setAdapter(chartAdapter);
-		chartGallery.setOnItemClickListener(new TrackItemClickListener(this));
+		chartGallery.setOnItemClickListener(new ChartItemClickListener(this));
 		chartGallery.setSelection(400000000);
 		trackGallery = (Gallery) findViewById(R.id.track_gallery);
-		trackAdapter = new ArtistAdapter(this, this);
+		trackAdapter = new TrackAdapter(this, this);
 		trackGallery.setAdapter(trackAdapter);
-		trackGallery.setOnItemClickListener(new ArtistItemClickListener(this));
+		trackGallery.setOnItemClickListener(new TrackItemClickListener(this));
 		trackGallery.setSelection(400000000);
 		artistGallery = (Gallery) findViewById(R.id.artist_gallery);
-		artistAdapter = new ChartAdapter(this, this);
+		artistAdapter = new ArtistAdapter(this, this);
 		artistGallery.setAdapter(artistAdapter);
-		artistGallery.setOnItemClickListener(new ChartItemClickListener(this));
+		artistGallery.setOnItemClickListener(new ArtistItemClickListener(this));
+
 		artistGallery.setSelection(400000000);
 		searchLabel = (TextView) findViewById(R.id.see_all_artist_text);
 		searchLabel.setOnClickListener(new ArtistListClickListener(this));

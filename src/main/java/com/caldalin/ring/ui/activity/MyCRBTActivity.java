@@ -11,10 +11,11 @@ import android.widget.TextView;
 
 import com.caldalin.ring.R;
 import com.caldalin.ring.account.AccountManager;
-import com.caldalin.ring.account.MessageHandler;
+import com.caldalin.ring.event.MessageHandler;
 import com.caldalin.ring.download2.DialogUtils;
 import com.caldalin.ring.download2.ToastHelper;
 import com.caldalin.ring.dispatch.Dispatcher;
+import com.cm.omp.fuction.data.ToneInfo;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 public class MyCRBTActivity extends Activity implements MessageHandler {
 	MyCRBTHandler messageHandler = null;
 	private View progressView = null;
-	ArrayList crbtList = null;
+	ArrayList<ToneInfo> crbtList = null;
 	private ListView listView = null;
 	ToneAdapter listAdapter = null;
 	private Dialog loadingDialog = null;
@@ -34,7 +35,7 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 	AccountManager accountManager = null;
 
 	private void initTitleBar() {
-		((TextView) findViewById(R.id.nav_title_text)).setText(R.string.title_my_crbt);
+		((TextView) findViewById(R.id.nav_title_text)).setText(R.string.music_store_tab_my_crbt);
 		findViewById(R.id.nav_left_btn).setVisibility(View.GONE);
 	}
 
@@ -42,7 +43,7 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 	 * The wait dialog is shown before the worker starts. Closing it is left to whoever handles the
 	 * result through dismissLoadingDialog.
 	 */
-	private void queryCrbt(String number) {
+	final void setTone(String number) {
 		showLoadingDialog();
 		new Thread(new SetDefaultRingRunnable(this, number)).start();
 	}
@@ -51,9 +52,9 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 		String text;
 		// A null list and an empty list both show a count of 0.
 		if (crbtList == null || crbtList.isEmpty()) {
-			text = getString(R.string.text_my_crbt_num, 0);
+			text = getString(R.string.my_crbt_info, 0);
 		} else {
-			text = getString(R.string.text_my_crbt_num, crbtList.size());
+			text = getString(R.string.my_crbt_info, crbtList.size());
 		}
 		((TextView) findViewById(R.id.des)).setText(text);
 	}
@@ -104,7 +105,7 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 	}
 
 	@Override
-	public void onMessage(Message msg) {
+	public void onEvent(Message msg) {
 		// Only four of the eight registered codes change the screen. The rest reach default and
 		// are ignored.
 		switch (msg.what) {
@@ -136,7 +137,7 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 		messageHandler = new MyCRBTHandler(this);
 		messageCenter = Dispatcher.getInstance();
 		accountManager = AccountManager.getInstance(this);
-		crbtList = new ArrayList();
+		crbtList = new ArrayList<ToneInfo>();
 		initTitleBar();
 		listView = (ListView) findViewById(R.id.crbt_list);
 		listAdapter = new ToneAdapter(this, this);

@@ -3,7 +3,7 @@ package com.caldalin.ring.ui.activity;
 import android.view.View;
 
 /**
- * Button form of option 1; it also subscribes with plan "1".
+ * Button form of the third option; it subscribes with plan "3".
  */
 class OpenBaoyueOption1ButtonListener implements View.OnClickListener {
     
@@ -15,7 +15,7 @@ class OpenBaoyueOption1ButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.subscribeBaoyue("1");
+        activity.subscribeBaoyue("3");
     }
     
 }

@@ -16,9 +16,10 @@ class RingtoneSetClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Progress is shown before useTrack is called with the MusicInfo captured when the row was
+        // Progress is shown before playTrack is called with the MusicInfo captured when the row was
         // bound.
         adapter.activity.showProgress();
-        adapter.activity.useTrack(musicInfo);
+        adapter.activity.playTrack(musicInfo);
+
     }
 }

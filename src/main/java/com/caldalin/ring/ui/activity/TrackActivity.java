@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.caldalin.ring.R;
 import com.caldalin.ring.RingApp;
 import com.caldalin.ring.account.AccountManager;
-import com.caldalin.ring.account.MessageHandler;
+import com.caldalin.ring.event.MessageHandler;
 import com.caldalin.ring.database.DownloadDao;
 import com.caldalin.ring.dispatch.Dispatcher;
 import com.caldalin.ring.download.DownloadController;
@@ -82,7 +82,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 		alarmSelectListener = new TrackBizChoiceOnlyListener(this);
 	}
 
-	private void fetchTrack(TrackItem track) {
+	void fetchTrack(TrackItem track) {
 		new Thread(new RingbackTestUrlTask(this, track)).start();
 	}
 
@@ -96,12 +96,12 @@ public class TrackActivity extends Activity implements MessageHandler {
 		String trackId = ((String[]) data)[1];
 		String trackName = ((String[]) data)[2];
 		double trackPrice = (double) Double.valueOf(trackId).doubleValue() / 100D;
-		String dialogMessage = getString(R.string.text_download_fee_confirm, track.name, trackName, Double.valueOf(trackPrice));
+		String dialogMessage = getString(R.string.buy_crbt_info, track.songName, trackName, Double.valueOf(trackPrice));
 		TrackOrderConfirmListener confirmListener = new TrackOrderConfirmListener(this, track);
 		DialogUtils.showConfirmDialog(this, 0, dialogTitle, dialogMessage, confirmListener, null);
 	}
 
-	private void queryTrack(String number) {
+	void queryTrack(String number) {
 		new Thread(new OnlineSongUrlTask(this, number)).start();
 	}
 
@@ -118,19 +118,19 @@ public class TrackActivity extends Activity implements MessageHandler {
 		findViewById(R.id.nav_left_btn).setOnClickListener(new CloseClickListener(this));
 	}
 
-	private void cancelOrder(TrackItem track) {
+	void cancelOrder(TrackItem track) {
 		new Thread(new RingbackBuyTask(this, track)).start();
 	}
 
-	private void unsubscribeTrack(String number) {
+	void unsubscribeTrack(String number) {
 		new Thread(new VibrateRingTestUrlTask(this, number)).start();
 	}
 
 	private void bindViews() {
 		TextView trackNameText = (TextView) findViewById(R.id.track_name);
 		TextView artistNameText = (TextView) findViewById(R.id.artist_name);
-		trackNameText.setText(track.name);
-		artistNameText.setText(track.singer);
+		trackNameText.setText(track.songName);
+		artistNameText.setText(track.singerName);
 		playView = (TextView) findViewById(R.id.listen_music);
 		playView.setOnClickListener(new TrackPurchaseClickListener(this));
 		ringtoneView = (TextView) findViewById(R.id.set_crbt);
@@ -151,8 +151,8 @@ public class TrackActivity extends Activity implements MessageHandler {
 
 	final void showRingtoneDialog() {
 		ChoiceDialog dialog = new ChoiceDialog(this, ringOptions);
-		dialog.setListener(ringSelectListener);
-		dialog.setTitle(R.string.track_download_ringtone);
+		dialog.setOnChoiceListener(ringSelectListener);
+		dialog.setTitle(R.string.select_download_ringtone_biztype);
 		dialog.show();
 	}
 
@@ -162,8 +162,8 @@ public class TrackActivity extends Activity implements MessageHandler {
 
 	final void showAlarmDialog() {
 		ChoiceDialog dialog = new ChoiceDialog(this, alarmOptions);
-		dialog.setListener(alarmSelectListener);
-		dialog.setTitle(R.string.track_set_alarm);
+		dialog.setOnChoiceListener(alarmSelectListener);
+		dialog.setTitle(R.string.select_download_music_biztype);
 		dialog.setCheckable(false);
 		dialog.show();
 	}
@@ -198,11 +198,11 @@ public class TrackActivity extends Activity implements MessageHandler {
 
 	final void confirmDelete() {
 		OpenCrbtClickListener listener = new OpenCrbtClickListener(this);
-		DialogUtils.showConfirmDialog(this, 0, getString(R.string.title_open_crbt), getString(R.string.dlg_cm_open_crbt_message), listener, null);
+		DialogUtils.showConfirmDialog(this, 0, getString(R.string.open_crbt_btn), getString(R.string.open_crbt_ask), listener, null);
 	}
 
 	@Override
-	public void onMessage(Message msg) {
+	public void onEvent(Message msg) {
 		// Only four of the eight registered codes change the screen. The rest reach default and
 		// are ignored.
 		switch (msg.what) {
@@ -237,9 +237,9 @@ public class TrackActivity extends Activity implements MessageHandler {
 		database = DownloadDao.getInstance((RingApp) getApplication());
 		trackHandler = new TrackMessageHandler(this);
 		imageLoader = new PicDownloadManager(this, true);
-		imageLoader.setSaveDir(StoragePaths.pictureDir);
+		imageLoader.setReferer(StoragePaths.pictureDir);
 		ImageView coverImage = (ImageView) findViewById(R.id.track_image);
-		Bitmap b = imageLoader.requestBitmap(track.picUrl, 0, 0);
+		Bitmap b = imageLoader.requestBitmap(track.imageUrl, 0, 0);
 		// When no bitmap is returned, a fixed drawable resource is shown instead.
 		if (b == null) {
 			coverImage.setImageResource(2130837548);
@@ -247,7 +247,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 			coverImage.setImageBitmap(b);
 		}
 		actionButton = (Button) findViewById(R.id.music_stop_btn);
-		actionButton.setOnClickListener(new OpenCrbtClickListener2(this));
+		actionButton.setOnClickListener(new TrackRetryClickListener(this));
 		stateView = findViewById(R.id.music_buffer_view);
 		// These eight registrations are mirrored one-for-one in onDestroy. Add or remove codes in
 		// both places.

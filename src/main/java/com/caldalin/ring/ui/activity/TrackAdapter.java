@@ -50,8 +50,8 @@ class TrackAdapter extends ArrayAdapter<TrackItem> {
         }
 
         ImageView image = (ImageView) view.findViewById(R.id.track_image);
-        Bitmap bitmap = activity.imageLoader.loadBitmap(item.imageUrl, 0, 0);
-        // When loadBitmap returns null, the default track icon is shown, so a recycled row never
+        Bitmap bitmap = activity.imageLoader.requestBitmap(item.imageUrl, 0, 0);
+        // When requestBitmap returns null, the default track icon is shown, so a recycled row never
         // keeps the previous track's cover.
         if (bitmap == null) {
             image.setImageResource(R.drawable.store_default_track_img);
@@ -60,9 +60,9 @@ class TrackAdapter extends ArrayAdapter<TrackItem> {
         }
 
         TextView title = (TextView) view.findViewById(R.id.track_name);
-        title.setText(item.name);
+        title.setText(item.songName);
         TextView artist = (TextView) view.findViewById(R.id.artist_name);
-        artist.setText(item.artistName);
+        artist.setText(item.singerName);
 
         return view;
     }

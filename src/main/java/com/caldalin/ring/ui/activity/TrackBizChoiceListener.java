@@ -14,7 +14,7 @@ class TrackBizChoiceListener implements ChoiceDialogListener {
 
 	@Override
 	/** 选择铃声的用途，回调中发起下载 */
-	public void onBizChoice(DialogInterface dialog, int which, boolean isChecked) {
+	public void onChoiceSelected(DialogInterface dialog, int which, boolean isChecked) {
 		// which is used as an index into ringOptions, so the dialog must list choices in that
 		// list's order.
 		BizInfo bizInfo = (BizInfo) activity.ringOptions.get(which);

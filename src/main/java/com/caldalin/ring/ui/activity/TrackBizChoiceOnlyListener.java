@@ -13,7 +13,7 @@ class TrackBizChoiceOnlyListener implements ChoiceDialogListener {
 	}
 
 	@Override
-	public void onBizChoice(DialogInterface dialog, int which, boolean isChecked) {
+	public void onChoiceSelected(DialogInterface dialog, int which, boolean isChecked) {
 		// which is used as an index into alarmOptions, which FullSongWayQueryTask fills, so the
 		// dialog order must match.
 		BizInfo bizInfo = (BizInfo) activity.alarmOptions.get(which);

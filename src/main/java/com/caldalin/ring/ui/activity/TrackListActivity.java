@@ -9,6 +9,7 @@ import com.caldalin.ring.R;
 import com.caldalin.ring.download2.PicDownloadListener;
 import com.caldalin.ring.download2.PicDownloadManager;
 import com.caldalin.ring.download2.StoragePaths;
+import com.caldalin.ring.http.bean.TrackItem;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * downloading.
  */
 public class TrackListActivity extends Activity implements PicDownloadListener {
-	ArrayList tracks = null;
+	ArrayList<TrackItem> tracks = null;
 	private ListView listView = null;
 	private TrackListAdapter listAdapter = null;
 	PicDownloadManager imageLoader = null;
@@ -28,11 +29,11 @@ public class TrackListActivity extends Activity implements PicDownloadListener {
 	}
 
 	@Override
-	public void onMessage(String message) {
+	public void onFailed(String url) {
 	}
 
 	@Override
-	public void onRefreshed(String url, String filePath) {
+	public void onSuccess(String url, String filePath) {
 		// The null check covers a download finishing before onCreate has built the adapter, since
 		// the listener is registered earlier.
 		if (listAdapter != null) {
@@ -46,8 +47,9 @@ public class TrackListActivity extends Activity implements PicDownloadListener {
 		setContentView(R.layout.activity_track_list);
 		initTitleBar();
 		imageLoader = new PicDownloadManager(this, true);
-		imageLoader.setSaveDir(StoragePaths.pictureDir);
-		imageLoader.setListener(this);
+		imageLoader.setReferer(StoragePaths.pictureDir);
+		imageLoader.setCallback(this);
+
 
 		@SuppressWarnings("unchecked")
 		ArrayList trackList = (ArrayList) getIntent().getParcelableArrayListExtra("track_list");

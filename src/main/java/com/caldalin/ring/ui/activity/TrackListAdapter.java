@@ -46,7 +46,7 @@ class TrackListAdapter extends ArrayAdapter {
             view2.setBackgroundResource(0x7f020008);
 
         imageview = (ImageView) view2.findViewById(0x7f080049);
-        bitmap = trackListActivity.imageLoader.loadBitmap(trackitem.imageUrl, 0, 0);
+        bitmap = trackListActivity.imageLoader.requestBitmap(trackitem.imageUrl, 0, 0);
         // A recycled row may still show another track's picture, so when the loader returns null a
         // fixed placeholder is set instead of leaving the old bitmap.
         if (bitmap == null) {

@@ -42,14 +42,14 @@ class VibrateRingDownloadTask implements Runnable {
 		String downloadUrl = (String) result.getObject();
 		// Name is track name + ringtone_suffix + ".mp3"; with name "Song" and a suffix "_r" this
 		// gives "Song_r.mp3" under StoragePaths.toneDir.
-		String fileName = activity.track.name + activity.getString(R.string.ringtone_suffix)+ ".mp3";
+		String fileName = activity.track.songName + activity.getString(R.string.ringtone_suffix)+ ".mp3";
 		String filePath = StoragePaths.toneDir + fileName;
 		// The default-ring flag is stored in the record as 1 or 0.
 		int isRing = isDefaultRing ? 1 : 0;
 		// The value 100 here is where FullSongDownloadTask passes 200.
 		DownloadRecord downloadRecord = new DownloadRecord(0L, activity.track.musicId, 3, downloadUrl,
-				System.currentTimeMillis(), filePath, fileName, activity.track.name + activity.getString(R.string.ringtone_suffix), -1L, 0L,
-				activity.track.singer, activity.track.album, albumId, bizCode, 100, isRing);
+				System.currentTimeMillis(), filePath, fileName, activity.track.songName + activity.getString(R.string.ringtone_suffix), -1L, 0L,
+				activity.track.singerName, activity.track.album, albumId, bizCode, 100, isRing);
 		// Looks up the URL first so the same download is not inserted twice.
 		DownloadRecord downloadingRecord = activity.database.findByUrl(downloadUrl);
 		if (downloadingRecord == null) {
@@ -60,7 +60,7 @@ class VibrateRingDownloadTask implements Runnable {
 				TrackActivity.logger.info("download task is running, url is: " + downloadUrl);
 			} else {
 				DownloadTask downloadTask = new DownloadTask(filePath, fileName, downloadUrl, -1);
-				if (activity.musicPlayer.submit(downloadTask)) {
+				if (activity.musicPlayer.submitTask(downloadTask)) {
 					TrackActivity.logger.info("submit ringtone download task OK");
 					activity.trackHandler.sendEmptyMessage(14);
 				} else {
@@ -68,14 +68,14 @@ class VibrateRingDownloadTask implements Runnable {
 					activity.trackHandler.sendEmptyMessage(15);
 				}
 			}
-		} else if (downloadingRecord.state == 4) {
+		} else if (downloadingRecord.status == 4) {
 			TrackActivity.logger.info("ringtone already download!");
 			activity.trackHandler.sendEmptyMessage(14);
 		} else {
 			// Any other existing state keeps the record and submits the download again.
 			TrackActivity.logger.info("ringtone is already in list!");
 			DownloadTask downloadTask = new DownloadTask(filePath, fileName, downloadUrl, -1);
-			if (activity.musicPlayer.submit(downloadTask)) {
+			if (activity.musicPlayer.submitTask(downloadTask)) {
 				TrackActivity.logger.info("submit ringtone download task OK");
 				activity.trackHandler.sendEmptyMessage(14);
 			} else {

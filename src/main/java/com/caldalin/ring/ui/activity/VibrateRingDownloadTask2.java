@@ -68,7 +68,7 @@ class VibrateRingDownloadTask2
                     return;
                 }
                 downloadtask = new DownloadTask(s2, s1, s, -1);
-                if (activity.musicManager.submit(downloadtask)) {
+                if (activity.musicManager.submitTask(downloadtask)) {
                     AlbumActivity.LOG.info("submit ringtone download task OK");
                     activity.handler.sendEmptyMessage(14);
                     return;
@@ -88,7 +88,7 @@ class VibrateRingDownloadTask2
                 // done for new URLs.
                 AlbumActivity.LOG.info("ringtone is already in list!");
                 downloadtask = new DownloadTask(s2, s1, s, -1);
-                if (activity.musicManager.submit(downloadtask)) {
+                if (activity.musicManager.submitTask(downloadtask)) {
                     AlbumActivity.LOG.info("submit ringtone download task OK");
                     activity.handler.sendEmptyMessage(14);
                     return;

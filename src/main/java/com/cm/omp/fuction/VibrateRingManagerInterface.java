@@ -1,0 +1,190 @@
+package com.cm.omp.fuction;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.cm.omp.fuction.data.CodeMessageObject;
+import com.cmcc.omp.security.CmccOmpSecurityInterface;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Hashtable;
+
+/**
+ * <p>
+ * 文件名称: VibrateRingManagerInterface.java
+ * </p>
+ * <p>
+ * 内容摘要:振铃服务接口，提供查询振铃下载方式、获取振铃下载地址、获取振铃试听地址等接口
+ * </p>
+ * .
+ */
+public class VibrateRingManagerInterface {
+
+    private static String xmlText(String value) {
+        return TextUtils.htmlEncode(String.valueOf(value));
+    }
+
+    /**
+     * 功能：查询振铃下载方式
+     * 
+     * @return 阻塞接口：返回CodeMessageObject：code(String) message(String) object；前置检查失败时返回null
+     */
+    public static CodeMessageObject queryVibrateRingWay(Context context, String musicId) {
+        CodeMessageObject comobj = null;
+        if (InitCmOmpInterface.checkBeforeEnableCalling(context)) {
+            Hashtable<String, Object> reqProperty = new Hashtable<String, Object>();
+            byte[] reqBody = null;
+
+            String reqBodys = "<?xml version='1.0' encoding='UTF-8'?>" + "<request>" + "<musicId>" + xmlText(musicId) + "</musicId>"
+                    + "<net_mode>" + NetMode.WIFIorMOBILE(context) + "</net_mode>" + "<version>"
+                    + Constants.SDK_VERSION + "</version>" + "</request>";
+            Log.d("requestBody", reqBodys);
+            try {
+                reqBody = reqBodys.getBytes(Constants.ENCODE);
+            } catch (UnsupportedEncodingException e) {
+                Log.e(Constants.TAG, e.getMessage(), e);
+            }
+
+            Hashtable<Object, Object> POMsg = CmccOmpSecurityInterface.EnablerCalling(Constants.ENABLE_CALLIING_URL
+                    + Constants.EC_QUERY_VIBRATE_RING_WAY, Constants.GETAPPID(context),
+                    Constants.HTTP_METHOD_GET, reqProperty, reqBody);
+
+            String errCode = "";
+            if (POMsg.containsKey("errorCode"))
+                errCode = (String) POMsg.get("errorCode");
+            comobj = new CodeMessageObject();
+            if (errCode.equals(Constants.RIGHTCODE)) {
+
+                if (POMsg.containsKey("respBody")) {
+                    String ResCode = "";
+                    String ResMsg = "";
+                    ResCode = PullXMLTool.pull2ResCode(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody")));
+                    ResMsg = PullXMLTool.pull2ResMsg(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody")));
+                    Log.e(Constants.TAG, Constants.RESCODE + ResCode + ";" + Constants.RESMSG + ResMsg);
+                    comobj.setCode(ResCode);
+                    comobj.setMessage(ResMsg);
+                    comobj.setObject(PullXMLTool.pull2BizInfo(PullXMLTool.byte2InputStream((byte[]) POMsg
+                            .get("respBody"))));
+                } else {
+                    Log.e(Constants.TAG, Constants.RESPBODY + "null");
+                    comobj.setCode(errCode);
+                }
+            } else {
+                Log.e(Constants.TAG, Constants.ERRORCODEIS + errCode);
+                comobj.setCode(errCode);
+            }
+        }
+        return comobj;
+    }
+
+    /**
+     * 功能：获取振铃下载地址
+     * 
+     * @return 阻塞接口：返回CodeMessageObject：code(String) message(String) object；前置检查失败时返回null
+     */
+    public static CodeMessageObject queryVibrateRingDownloadUrl(Context context, String musicId, String bizCode,
+            String bizType) {
+        CodeMessageObject comobj = null;
+        if (InitCmOmpInterface.checkBeforeEnableCalling(context)) {
+            Hashtable<String, Object> reqProperty = new Hashtable<String, Object>();
+            byte[] reqBody = null;
+
+            String reqBodys = "<?xml version='1.0' encoding='UTF-8'?>" + "<request>" + "<musicId>" + xmlText(musicId) + "</musicId>"
+                    + "<bizCode>" + xmlText(bizCode) + "</bizCode>" + "<biztype>" + xmlText(bizType) + "</biztype>"
+                    + "<net_mode>" + NetMode.WIFIorMOBILE(context) + "</net_mode>" + "<version>"
+                    + Constants.SDK_VERSION + "</version>" + "</request>";
+            Log.d("requestBody", reqBodys);
+            try {
+                reqBody = reqBodys.getBytes(Constants.ENCODE);
+            } catch (UnsupportedEncodingException e) {
+                Log.e(Constants.TAG, e.getMessage(), e);
+            }
+
+            Hashtable<Object, Object> POMsg = CmccOmpSecurityInterface.EnablerCalling(Constants.ENABLE_CALLIING_URL
+                    + Constants.EC_QUERY_VIBRATE_RING_DOWNLOAD_URL, Constants.GETAPPID(context),
+                    Constants.HTTP_METHOD_GET, reqProperty, reqBody);
+
+            String errCode = "";
+            if (POMsg.containsKey("errorCode"))
+                errCode = (String) POMsg.get("errorCode");
+            comobj = new CodeMessageObject();
+            if (errCode.equals(Constants.RIGHTCODE)) {
+
+                if (POMsg.containsKey("respBody")) {
+                    String ResCode = "";
+                    String ResMsg = "";
+                    ResCode = PullXMLTool.pull2ResCode(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody")));
+                    ResMsg = PullXMLTool.pull2ResMsg(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody")));
+                    Log.e(Constants.TAG, Constants.RESCODE + ResCode + ";" + Constants.RESMSG + ResMsg);
+                    comobj.setCode(ResCode);
+                    comobj.setMessage(ResMsg);
+                    comobj.setObject(PullXMLTool
+                            .pull2Result(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody"))));
+                    comobj.setExObject(PullXMLTool.pull2Result3(PullXMLTool.byte2InputStream((byte[]) POMsg
+                            .get("respBody"))));
+                } else {
+                    Log.e(Constants.TAG, Constants.RESPBODY + "null");
+                    comobj.setCode(errCode);
+                }
+            } else {
+                Log.e(Constants.TAG, Constants.ERRORCODEIS + errCode);
+                comobj.setCode(errCode);
+            }
+        }
+        return comobj;
+    }
+
+    /**
+     * 功能：获取振铃试听地址
+     * 
+     * @return 阻塞接口：返回CodeMessageObject：code(String) message(String) object；前置检查失败时返回null
+     */
+    public static CodeMessageObject getVibreateRingTestUrl(Context context, String musicId) {
+        CodeMessageObject comobj = null;
+        if (InitCmOmpInterface.checkBeforeEnableCalling(context)) {
+            Hashtable<String, Object> reqProperty = new Hashtable<String, Object>();
+            byte[] reqBody = null;
+
+            String reqBodys = "<?xml version='1.0' encoding='UTF-8'?>" + "<request>" + "<musicId>" + xmlText(musicId) + "</musicId>"
+                    + "<net_mode>" + NetMode.WIFIorMOBILE(context) + "</net_mode>" + "<version>"
+                    + Constants.SDK_VERSION + "</version>" + "</request>";
+            Log.d("requestBody", reqBodys);
+            try {
+                reqBody = reqBodys.getBytes(Constants.ENCODE);
+            } catch (UnsupportedEncodingException e) {
+                Log.e(Constants.TAG, e.getMessage(), e);
+            }
+
+            Hashtable<Object, Object> POMsg = CmccOmpSecurityInterface.EnablerCalling(Constants.ENABLE_CALLIING_URL
+                    + Constants.EC_GET_VIBRATE_RING_LISTENER_URL, Constants.GETAPPID(context),
+                    Constants.HTTP_METHOD_GET, reqProperty, reqBody);
+
+            String errCode = "";
+            if (POMsg.containsKey("errorCode"))
+                errCode = (String) POMsg.get("errorCode");
+            comobj = new CodeMessageObject();
+            if (errCode.equals(Constants.RIGHTCODE)) {
+
+                if (POMsg.containsKey("respBody")) {
+                    String ResCode = "";
+                    String ResMsg = "";
+                    ResCode = PullXMLTool.pull2ResCode(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody")));
+                    ResMsg = PullXMLTool.pull2ResMsg(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody")));
+                    Log.e(Constants.TAG, Constants.RESCODE + ResCode + ";" + Constants.RESMSG + ResMsg);
+                    comobj.setCode(ResCode);
+                    comobj.setMessage(ResMsg);
+                    comobj.setObject(PullXMLTool
+                            .pull2Result(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody"))));
+                } else {
+                    Log.e(Constants.TAG, Constants.RESPBODY + "null");
+                    comobj.setCode(errCode);
+                }
+            } else {
+                Log.e(Constants.TAG, Constants.ERRORCODEIS + errCode);
+                comobj.setCode(errCode);
+            }
+        }
+        return comobj;
+    }
+}

@@ -1,0 +1,71 @@
+package com.cm.omp.fuction.data;
+
+/**
+ * One album of an <AlbumInfo> element; the text of each field as PullXMLTool reads it.
+ */
+public class AlbumInfo {
+
+	private String albumId;
+	private String name;
+	private String description;
+	private String language;
+	private String singerName;
+	private String singerId;
+	private String imgUrl;
+
+	public String getAlbumId() {
+		return albumId;
+	}
+
+	public void setAlbumId(String albumId) {
+		this.albumId = albumId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String language) {
+		this.language = language;
+	}
+
+	public String getSingerName() {
+		return singerName;
+	}
+
+	public void setSingerName(String singerName) {
+		this.singerName = singerName;
+	}
+
+	public String getSingerId() {
+		return singerId;
+	}
+
+	public void setSingerId(String singerId) {
+		this.singerId = singerId;
+	}
+
+	public String getImgUrl() {
+		return imgUrl;
+	}
+
+	public void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+}

@@ -1,0 +1,80 @@
+package com.cm.omp.fuction.data;
+
+/**
+ * One ringback tone of a <ToneInfo> element in the personal ring box; the text of each field as PullXMLTool reads it.
+ */
+public class ToneInfo {
+
+	private String toneID;
+	private String toneName;
+	private String toneNameLetter;
+	private String singerName;
+	private String singerNameLetter;
+	private String toneValidDay;
+	private String info;
+	private String toneType;
+
+	public String getToneID() {
+		return toneID;
+	}
+
+	public void setToneID(String toneID) {
+		this.toneID = toneID;
+	}
+
+	public String getToneName() {
+		return toneName;
+	}
+
+	public void setToneName(String toneName) {
+		this.toneName = toneName;
+	}
+
+	public String getToneNameLetter() {
+		return toneNameLetter;
+	}
+
+	public void setToneNameLetter(String toneNameLetter) {
+		this.toneNameLetter = toneNameLetter;
+	}
+
+	public String getSingerName() {
+		return singerName;
+	}
+
+	public void setSingerName(String singerName) {
+		this.singerName = singerName;
+	}
+
+	public String getSingerNameLetter() {
+		return singerNameLetter;
+	}
+
+	public void setSingerNameLetter(String singerNameLetter) {
+		this.singerNameLetter = singerNameLetter;
+	}
+
+	public String getToneValidDay() {
+		return toneValidDay;
+	}
+
+	public void setToneValidDay(String toneValidDay) {
+		this.toneValidDay = toneValidDay;
+	}
+
+	public String getInfo() {
+		return info;
+	}
+
+	public void setInfo(String info) {
+		this.info = info;
+	}
+
+	public String getToneType() {
+		return toneType;
+	}
+
+	public void setToneType(String toneType) {
+		this.toneType = toneType;
+	}
+}
