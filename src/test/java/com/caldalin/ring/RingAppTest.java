@@ -31,12 +31,16 @@ public class RingAppTest {
     @Test
     public void appStartMakesFoldersAndPassesCallAndMediaEventsToDispatcher() throws Exception {
         // SystemController is a process-wide singleton and Robolectric keeps static state from one
-        // test to the next: drop the one an earlier test's app made, and start this app again.
-        Field instance = SystemController.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // test to the next: when an earlier test's app made it, drop it and start this app again.
         RingApp app = (RingApp) RuntimeEnvironment.getApplication();
-        app.onCreate();
+        Field instance = SystemController.class.getDeclaredField("instance");
+        Field context = SystemController.class.getDeclaredField("context");
+        instance.setAccessible(true);
+        context.setAccessible(true);
+        if (context.get(instance.get(null)) != app) {
+            instance.set(null, null);
+            app.onCreate();
+        }
 
         assertTrue(new File(StoragePaths.musicDir).isDirectory());
         assertTrue(new File(StoragePaths.toneDir).isDirectory());

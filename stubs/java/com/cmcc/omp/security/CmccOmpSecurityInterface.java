@@ -1,3 +1,4 @@
+// Stand-in for the operator's security and billing SDK (com.cmcc.omp.security), which cannot be had.
 package com.cmcc.omp.security;
 
 import android.content.Context;

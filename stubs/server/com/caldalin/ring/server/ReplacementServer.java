@@ -1,3 +1,4 @@
+// Stand-in for the operator's open music platform and the app maker's store server (JDK only).
 package com.caldalin.ring.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -103,8 +104,13 @@ public class ReplacementServer {
             });
             s.http.setExecutor(s.executor);
             s.http.createContext("/", s::handle);
-            s.http.start();
-        } catch (IOException e) {
+            // Started from a daemon thread, so its dispatcher thread is a daemon too and never
+            // holds a test JVM open; main() keeps a standalone run alive.
+            Thread starter = new Thread(s.http::start);
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("replacement server: " + e, e);
         }
         return s;

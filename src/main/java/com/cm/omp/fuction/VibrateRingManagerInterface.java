@@ -28,6 +28,10 @@ public class VibrateRingManagerInterface {
     /**
      * 功能：查询振铃下载方式
      * 
+     * @param context
+     *            上下文
+     * @param musicId
+     *            音乐ID
      * @return 阻塞接口：返回CodeMessageObject：code(String) message(String) object；前置检查失败时返回null
      */
     public static CodeMessageObject queryVibrateRingWay(Context context, String musicId) {
@@ -81,6 +85,14 @@ public class VibrateRingManagerInterface {
     /**
      * 功能：获取振铃下载地址
      * 
+     * @param context
+     *            上下文
+     * @param musicId
+     *            音乐ID
+     * @param bizCode
+     *            计费编码
+     * @param bizType
+     *            计费类型
      * @return 阻塞接口：返回CodeMessageObject：code(String) message(String) object；前置检查失败时返回null
      */
     public static CodeMessageObject queryVibrateRingDownloadUrl(Context context, String musicId, String bizCode,
@@ -138,6 +150,10 @@ public class VibrateRingManagerInterface {
     /**
      * 功能：获取振铃试听地址
      * 
+     * @param context
+     *            上下文
+     * @param musicId
+     *            音乐ID
      * @return 阻塞接口：返回CodeMessageObject：code(String) message(String) object；前置检查失败时返回null
      */
     public static CodeMessageObject getVibreateRingTestUrl(Context context, String musicId) {

@@ -323,7 +323,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	protected void onResume() {
 		super.onResume();
 
-		// Checked on every resume, so a login state change made elsewhere updates the controls.
+		// Checked on every resume, so playback started or stopped elsewhere updates the controls.
 		if (player.isActionRequired()) {
 			showPlayButton();
 		} else {

@@ -286,8 +286,8 @@ public class ChartActivity extends Activity implements MessageHandler {
 	protected void onResume() {
 		super.onResume();
 
-		// Runs on every resume. It shows the button when a login is needed and otherwise hides the
-		// content.
+		// Runs on every resume. It shows the stop button while a stream plays and otherwise hides
+		// the content.
 		if (accountManager.isActionRequired()) {
 			showButton();
 		} else {

@@ -44,7 +44,7 @@ class FullSongDownloadTask implements Runnable {
 		// flag.
 		DownloadRecord downloadRecord = new DownloadRecord(0L, activity.track.musicId, 3, downloadUrl ,
 				System.currentTimeMillis(), filePath, fileName, activity.track.songName, -1L, 0L,
-				activity.track.singerName, activity.track.album, albumId, bizCode, 200, 0);
+				"", activity.track.singerName, albumId, bizCode, 200, 0);
 		// Looks up the URL first so the same download is not inserted twice.
 		DownloadRecord downloadingRecord = activity.database.findByUrl(downloadUrl);
 		if (downloadingRecord == null) {

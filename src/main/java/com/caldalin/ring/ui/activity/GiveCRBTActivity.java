@@ -45,9 +45,9 @@ public class GiveCRBTActivity extends Activity {
 		((TextView) findViewById(R.id.description)).setText(msg);
 		phoneInput = (EditText) findViewById(R.id.mdn);
 		confirmButton = (Button) findViewById(R.id.send_btn);
-		confirmButton.setOnClickListener(new GiveCRBTConfirmListener(this));
+		confirmButton.setOnClickListener(new GiveCRBTSubmitListener(this));
 		pickContactButton = (Button) findViewById(R.id.phonebook_btn);
-		pickContactButton.setOnClickListener(new GiveCRBTSubmitListener(this));
+		pickContactButton.setOnClickListener(new GiveCRBTConfirmListener(this));
 	}
 
 	/**

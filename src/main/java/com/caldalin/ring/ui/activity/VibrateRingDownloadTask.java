@@ -49,7 +49,7 @@ class VibrateRingDownloadTask implements Runnable {
 		// The value 100 here is where FullSongDownloadTask passes 200.
 		DownloadRecord downloadRecord = new DownloadRecord(0L, activity.track.musicId, 3, downloadUrl,
 				System.currentTimeMillis(), filePath, fileName, activity.track.songName + activity.getString(R.string.ringtone_suffix), -1L, 0L,
-				activity.track.singerName, activity.track.album, albumId, bizCode, 100, isRing);
+				"", activity.track.singerName, albumId, bizCode, 100, isRing);
 		// Looks up the URL first so the same download is not inserted twice.
 		DownloadRecord downloadingRecord = activity.database.findByUrl(downloadUrl);
 		if (downloadingRecord == null) {

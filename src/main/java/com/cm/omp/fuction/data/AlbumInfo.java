@@ -1,7 +1,8 @@
 package com.cm.omp.fuction.data;
 
 /**
- * One album of an <AlbumInfo> element; the text of each field as PullXMLTool reads it.
+ * One album of an <AlbumInfo> element;
+ * each field holds the text PullXMLTool read for it.
  */
 public class AlbumInfo {
 
@@ -37,10 +38,6 @@ public class AlbumInfo {
 		this.description = description;
 	}
 
-	public String getLanguage() {
-		return language;
-	}
-
 	public void setLanguage(String language) {
 		this.language = language;
 	}
@@ -51,10 +48,6 @@ public class AlbumInfo {
 
 	public void setSingerName(String singerName) {
 		this.singerName = singerName;
-	}
-
-	public String getSingerId() {
-		return singerId;
 	}
 
 	public void setSingerId(String singerId) {

@@ -1,7 +1,8 @@
 package com.cm.omp.fuction.data;
 
 /**
- * One charging way of a <BizInfo> element; the text of each field as PullXMLTool reads it.
+ * One charging way of a <BizInfo> element;
+ * each field holds the text PullXMLTool read for it.
  */
 public class BizInfo {
 
@@ -27,16 +28,8 @@ public class BizInfo {
 		this.bizType = bizType;
 	}
 
-	public String getOriginalPrice() {
-		return originalPrice;
-	}
-
 	public void setOriginalPrice(String originalPrice) {
 		this.originalPrice = originalPrice;
-	}
-
-	public String getSalePrice() {
-		return salePrice;
 	}
 
 	public void setSalePrice(String salePrice) {

@@ -1,7 +1,8 @@
 package com.cm.omp.fuction.data;
 
 /**
- * One chart of a <ChartInfo> element; the text of each field as PullXMLTool reads it.
+ * One chart of a <ChartInfo> element;
+ * each field holds the text PullXMLTool read for it.
  */
 public class ChartInfo {
 

@@ -1,7 +1,8 @@
 package com.cm.omp.fuction.data;
 
 /**
- * The result of one platform call: resCode (or the transport errorCode), resMsg, resCounter and the parsed payload.
+ * The result of one platform call: resCode (or the transport errorCode), resMsg, resCounter and
+ * the parsed payload (object; exObject for a second URL).
  */
 public class CodeMessageObject {
 
@@ -17,10 +18,6 @@ public class CodeMessageObject {
 
 	public void setCode(String code) {
 		this.code = code;
-	}
-
-	public String getMessage() {
-		return message;
 	}
 
 	public void setMessage(String message) {
@@ -41,10 +38,6 @@ public class CodeMessageObject {
 
 	public void setObject(Object object) {
 		this.object = object;
-	}
-
-	public Object getExObject() {
-		return exObject;
 	}
 
 	public void setExObject(Object exObject) {

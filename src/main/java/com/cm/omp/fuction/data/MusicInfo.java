@@ -1,7 +1,8 @@
 package com.cm.omp.fuction.data;
 
 /**
- * One song of a <MusicInfo> element; the text of each field as PullXMLTool reads it.
+ * One song of a <MusicInfo> element;
+ * each field holds the text PullXMLTool read for it.
  */
 public class MusicInfo {
 
@@ -45,24 +46,12 @@ public class MusicInfo {
 		this.singerId = singerId;
 	}
 
-	public String getPrice() {
-		return price;
-	}
-
 	public void setPrice(String price) {
 		this.price = price;
 	}
 
-	public String getCount() {
-		return count;
-	}
-
 	public void setCount(String count) {
 		this.count = count;
-	}
-
-	public String getCrbtValidity() {
-		return crbtValidity;
 	}
 
 	public void setCrbtValidity(String crbtValidity) {

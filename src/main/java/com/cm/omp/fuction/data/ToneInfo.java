@@ -1,7 +1,8 @@
 package com.cm.omp.fuction.data;
 
 /**
- * One ringback tone of a <ToneInfo> element in the personal ring box; the text of each field as PullXMLTool reads it.
+ * One ringback tone of a <ToneInfo> element in the personal ring box;
+ * each field holds the text PullXMLTool read for it.
  */
 public class ToneInfo {
 
@@ -30,10 +31,6 @@ public class ToneInfo {
 		this.toneName = toneName;
 	}
 
-	public String getToneNameLetter() {
-		return toneNameLetter;
-	}
-
 	public void setToneNameLetter(String toneNameLetter) {
 		this.toneNameLetter = toneNameLetter;
 	}
@@ -46,32 +43,16 @@ public class ToneInfo {
 		this.singerName = singerName;
 	}
 
-	public String getSingerNameLetter() {
-		return singerNameLetter;
-	}
-
 	public void setSingerNameLetter(String singerNameLetter) {
 		this.singerNameLetter = singerNameLetter;
-	}
-
-	public String getToneValidDay() {
-		return toneValidDay;
 	}
 
 	public void setToneValidDay(String toneValidDay) {
 		this.toneValidDay = toneValidDay;
 	}
 
-	public String getInfo() {
-		return info;
-	}
-
 	public void setInfo(String info) {
 		this.info = info;
-	}
-
-	public String getToneType() {
-		return toneType;
 	}
 
 	public void setToneType(String toneType) {

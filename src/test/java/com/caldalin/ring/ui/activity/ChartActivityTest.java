@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -64,7 +66,7 @@ public class ChartActivityTest {
     private static AlertDialog dialogTitled(int title) {
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()
-                        .equals(org.robolectric.RuntimeEnvironment.getApplication().getString(title)));
+                        .equals(RuntimeEnvironment.getApplication().getString(title)));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -102,6 +104,7 @@ public class ChartActivityTest {
         assertTrue(shadowOf(price).getMessage().toString().contains("2.0"));
         price.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         dialogTitled(R.string.open_crbt_btn).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OpenCRBTActivity.class.getName(), shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
 
         RingbackManagerInterface.openRingbackByMonth(chart);
