@@ -26,7 +26,7 @@ import java.time.Duration;
 /**
  * The README's start command ({@code mvn -q -o test-compile exec:java}): starts the replacement
  * server, launches the app from the launcher activity its manifest names under Robolectric with a
- * China Mobile SIM, lets start-up run, and prints the latest toast shown and the visible texts of the
+ * China Mobile SIM, lets start-up run, and prints the toast last shown and the visible texts of the
  * screen reached. Unpaid (as always outside tests), start-up takes about a minute: the SDK tries
  * to order the product 30 times, 2 s apart.
  */
@@ -76,7 +76,13 @@ public class StartApp {
             }
         }
 
+        private static int toastsSeen = 0;
+
         private static void show(Activity screen) {
+            if (ShadowToast.shownToastCount() > toastsSeen) {
+                toastsSeen = ShadowToast.shownToastCount();
+                System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            }
             System.out.println("Screen " + screen.getClass().getName() + ":");
             printTexts(screen.getWindow().getDecorView());
         }
@@ -97,9 +103,6 @@ public class StartApp {
                 screen = open(next);
             }
             settle(3000);
-            if (ShadowToast.shownToastCount() > 0) {
-                System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-            }
             show(screen);
             TabHost tabs = (TabHost) screen.findViewById(android.R.id.tabhost);
             if (tabs != null) {

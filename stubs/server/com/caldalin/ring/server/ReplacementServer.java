@@ -461,7 +461,7 @@ public class ReplacementServer {
             return answer(OK, "彩铃赠送成功", null, "");
         }
         case "/opServer/song/open":
-            if (!"1".equals(req.get("type")) && !"2".equals(req.get("type"))) {
+            if (!"1".equals(req.get("type")) && !"2".equals(req.get("type")) && !"3".equals(req.get("type"))) {
                 return answer("305001", "包月类型无效", null, "");
             }
             packages.add("song:" + req.get("type"));

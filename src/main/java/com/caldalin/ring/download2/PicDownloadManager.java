@@ -120,7 +120,6 @@ public class PicDownloadManager {
 			downloadTask = new PicDownloadTask(this);
 			downloadTask.setRequest(task);
 			downloadTask.execute(new String[0]);
-
 		}else {
 			pendingQueue.addFirst(task);
 		}

@@ -205,7 +205,6 @@ class PicDownloadTask extends AsyncTask {
         if (manager.pendingQueue.size() > 0) {
             manager.downloadTask = new PicDownloadTask(manager);
             manager.downloadTask.setRequest((PicRequest) manager.pendingQueue.removeFirst());
-
             manager.downloadTask.execute(new String[0]);
         } else {
             manager.downloadTask = null;

@@ -51,6 +51,7 @@ public final class Downloads {
                 f.delete();
             }
         }
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         ShadowStatFs.registerStats(StoragePaths.externalRoot, 100000, 100000, 100000);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         return DownloadController.getInstance((RingApp) RuntimeEnvironment.getApplication());

@@ -128,7 +128,6 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	}
 
 	void queryOrders(final String musicCode) {
-
 		new Thread(new OnlineListenUrlTask(this, musicCode)).start();
 	}
 

@@ -18,7 +18,6 @@ class AlbumDownloadConfirmListener implements DialogInterface.OnClickListener {
     	this.activity.showProgress();
         // buy
         this.activity.queryTrackPrice(this.music);
-
     }
 
     final AlbumActivity activity;

@@ -48,7 +48,6 @@ class AlbumHandler extends Handler {
                 return;
             case 6:
                 activity.showPriceDialog(activity.currentTrack, activity.selectedItem);
-
                 return;
             case 7:
                 ToastHelper.getInstance().showToast(activity, 0x7f050028, 0);

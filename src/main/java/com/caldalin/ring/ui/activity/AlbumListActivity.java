@@ -58,7 +58,6 @@ public class AlbumListActivity extends Activity implements PicDownloadListener {
 
 	@Override
 	public void onSuccess(String url, String path) {
-
 		// The callback is registered before the adapter is created, hence the null check. A full
 		// redraw lets the finished picture show.
 		if (adapter != null) {

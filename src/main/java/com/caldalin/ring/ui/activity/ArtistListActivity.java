@@ -41,7 +41,6 @@ public class ArtistListActivity extends Activity implements PicDownloadListener 
 
 	@Override
 	public void onSuccess(String url, String path) {
-
 		// The callback is registered before the adapter exists, hence the null check.
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();

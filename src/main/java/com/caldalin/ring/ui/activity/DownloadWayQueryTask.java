@@ -32,7 +32,6 @@ class DownloadWayQueryTask
             return;
         } else {
             activity.trackOptions = null;
-
             activity.handler.sendEmptyMessage(17);
             return;
         }

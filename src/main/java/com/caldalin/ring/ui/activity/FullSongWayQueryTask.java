@@ -27,7 +27,6 @@ class FullSongWayQueryTask implements Runnable {
 			activity.trackHandler.sendEmptyMessage(16);
 		} else {
 			activity.alarmOptions = null;
-
 			// 17 shows music_query_failure.
 			activity.trackHandler.sendEmptyMessage(17);
 		}

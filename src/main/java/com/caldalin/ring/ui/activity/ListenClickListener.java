@@ -21,6 +21,5 @@ class ListenClickListener implements android.view.View.OnClickListener {
         // URL is fetched.
         adapter.activity.player.stop();
         adapter.activity.queryOrders(musicInfo.getMusicId());
-
     }
 }

@@ -35,7 +35,6 @@ class LoginTask extends HttpTask {
             ToastHelper.getInstance().showToast(activity, R.string.store_net_error, Toast.LENGTH_SHORT);
         } else {
             activity.handleStoreResponse(result);
-
         }
         MusicStoreActivity.logger.debug("LoginTask onPostExecute() ---> Exit");
     }

@@ -177,7 +177,6 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 		artistAdapter = new ArtistAdapter(this, this);
 		artistGallery.setAdapter(artistAdapter);
 		artistGallery.setOnItemClickListener(new ArtistItemClickListener(this));
-
 		artistGallery.setSelection(400000000);
 		searchLabel = (TextView) findViewById(R.id.see_all_artist_text);
 		searchLabel.setOnClickListener(new ArtistListClickListener(this));

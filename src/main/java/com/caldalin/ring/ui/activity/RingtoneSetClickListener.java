@@ -20,6 +20,5 @@ class RingtoneSetClickListener implements android.view.View.OnClickListener {
         // bound.
         adapter.activity.showProgress();
         adapter.activity.playTrack(musicInfo);
-
     }
 }

@@ -50,7 +50,6 @@ public class TrackListActivity extends Activity implements PicDownloadListener {
 		imageLoader.setReferer(StoragePaths.pictureDir);
 		imageLoader.setCallback(this);
 
-
 		@SuppressWarnings("unchecked")
 		ArrayList trackList = (ArrayList) getIntent().getParcelableArrayListExtra("track_list");
 		// The intent list is copied into a fresh list. A missing "track_list" extra leaves it
