@@ -27,7 +27,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,8 +38,9 @@ public final class Downloads {
     }
 
     /**
-     * Empty music and tone folders with room on the card, the media store, and the download
-     * singletons made anew for this test's application (they outlive a test otherwise).
+     * Empty music and tone folders with room on the card, a media store that knows the files the
+     * app had scanned, and the download singletons made anew for this test's application (they
+     * outlive a test otherwise).
      */
     public static DownloadController fresh() {
         for (Class<?> c : new Class<?>[] {DownloadController.class, DownloadDao.class, BindingContainer.class}) {
@@ -51,10 +52,19 @@ public final class Downloads {
                 f.delete();
             }
         }
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         ShadowStatFs.registerStats(StoragePaths.externalRoot, 100000, 100000, 100000);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         return DownloadController.getInstance((RingApp) RuntimeEnvironment.getApplication());
+    }
+
+    /** Records a song download and submits it, as the download tasks do. */
+    public static DownloadTask submit(String url, String path) {
+        String name = new File(path).getName();
+        DownloadDao.getInstance((RingApp) RuntimeEnvironment.getApplication()).insert(new DownloadRecord(0L, "m6", 3,
+                url, 0L, path, name, name.replace(".mp3", ""), -1L, 0L, "s3", "星河乐队", "600902000000000011", "11", 200, 0));
+        DownloadTask task = new DownloadTask(path, name, url, -1);
+        DownloadController.getInstance((RingApp) RuntimeEnvironment.getApplication()).submitTask(task);
+        return task;
     }
 
     public static DownloadRecord record(String url) {
@@ -104,17 +114,16 @@ public final class Downloads {
     }
 
     /**
-     * An origin that serves BYTES with Range and holds its first answer from byte 0 after half of
-     * it, until let go: on, or dropped as a server gone mid-download.
+     * An origin that serves BYTES with Range and holds each ranged answer after half of it, until
+     * let go: on, or dropped as a server gone mid-download.
      */
     public static final class HeldOrigin {
         public static final byte[] BYTES = new byte[40000];
         public static final int HALF = BYTES.length / 2;
 
         private final ServerSocket server;
-        private final CountDownLatch letGo = new CountDownLatch(1);
+        private final Semaphore letGo = new Semaphore(0);
         private volatile boolean drop;
-        private boolean held;
 
         static {
             for (int i = 0; i < BYTES.length; i++) {
@@ -135,7 +144,7 @@ public final class Downloads {
 
         public void letGo(boolean dropIt) {
             drop = dropIt;
-            letGo.countDown();
+            letGo.release();
         }
 
         private void serve() {
@@ -154,21 +163,18 @@ public final class Downloads {
             while (!head.toString().endsWith("\r\n\r\n")) {
                 head.append((char) in.read());
             }
-            Matcher m = Pattern.compile("(?i)range: bytes=(\\d+)-").matcher(head);
-            int from = m.find() ? Integer.parseInt(m.group(1)) : 0;
+            Matcher range = Pattern.compile("(?i)range: bytes=(\\d+)-").matcher(head);
+            boolean ranged = range.find();
+            int from = ranged ? Integer.parseInt(range.group(1)) : 0;
             int length = BYTES.length - from;
+            int first = ranged ? length / 2 : length;
             OutputStream out = s.getOutputStream();
-            out.write(((m.find(0) ? "HTTP/1.1 206 Partial Content" : "HTTP/1.1 200 OK") + "\r\nContent-Length: "
+            out.write(((ranged ? "HTTP/1.1 206 Partial Content" : "HTTP/1.1 200 OK") + "\r\nContent-Length: "
                     + length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-            int first = length;
-            if (m.find(0) && from == 0 && !held) {
-                held = true;
-                first = HALF;
-            }
             out.write(BYTES, from, first);
             out.flush();
             if (first < length) {
-                letGo.await();
+                letGo.acquire();
                 if (drop) {
                     return;
                 }

@@ -22,12 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldalin.ring.R;
-import com.caldalin.ring.RingApp;
 import com.caldalin.ring.TestSupport;
-import com.caldalin.ring.database.DownloadDao;
-import com.caldalin.ring.download.DownloadController;
-import com.caldalin.ring.download.DownloadRecord;
-import com.caldalin.ring.download.DownloadTask;
 import com.caldalin.ring.download.Downloads;
 import com.caldalin.ring.download.Downloads.HeldOrigin;
 import com.caldalin.ring.download2.BindingContainer;
@@ -52,13 +47,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 
-    private DownloadController controller;
-
     @Before
     public void setUp() {
         TestSupport.server();
         TestSupport.bought(true);
-        controller = Downloads.fresh();
+        Downloads.fresh();
     }
 
     /** Downloads a song or ringtone from the track screen, as the user does, until it's done. */
@@ -117,9 +110,7 @@ public class DownloadActivityTest {
     public void aPausedDownloadResumesFromItsPartFile() throws Exception {
         HeldOrigin origin = new HeldOrigin();
         String path = StoragePaths.musicDir + "城市之光.mp3";
-        DownloadDao.getInstance((RingApp) RuntimeEnvironment.getApplication()).insert(new DownloadRecord(0L, "m6", 3,
-                origin.url(), 0L, path, "城市之光.mp3", "城市之光", -1L, 0L, "s3", "星河乐队", "600902000000000011", "11", 200, 0));
-        controller.submitTask(new DownloadTask(path, "城市之光.mp3", origin.url(), -1));
+        Downloads.submit(origin.url(), path);
         File part = new File(path + ".part");
         TestSupport.waitFor(() -> part.length() == HeldOrigin.HALF);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -139,6 +130,8 @@ public class DownloadActivityTest {
         assertEquals(0, shadowOf(nm).size());
 
         resume.performClick();
+        TestSupport.waitFor(() -> part.length() == HeldOrigin.HALF + HeldOrigin.HALF / 2);
+        origin.letGo(false);
         TestSupport.waitFor(() -> downloads.downloadedItems.size() == 1);
         assertArrayEquals(HeldOrigin.BYTES, Files.readAllBytes(new File(path).toPath()));
         assertTrue(downloads.downloadingItems.isEmpty());
@@ -149,9 +142,7 @@ public class DownloadActivityTest {
         File tone = download("m7", "夜空中的星", false, false);
         HeldOrigin origin = new HeldOrigin();
         String path = StoragePaths.musicDir + "held.mp3";
-        DownloadDao.getInstance((RingApp) RuntimeEnvironment.getApplication()).insert(new DownloadRecord(0L, "m6", 3,
-                origin.url(), 0L, path, "held.mp3", "held", -1L, 0L, "s3", "星河乐队", "600902000000000011", "11", 200, 0));
-        controller.submitTask(new DownloadTask(path, "held.mp3", origin.url(), -1));
+        Downloads.submit(origin.url(), path);
         File part = new File(path + ".part");
         TestSupport.waitFor(() -> part.length() == HeldOrigin.HALF);
 

@@ -26,6 +26,7 @@ public class StartActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
+        TestSupport.bought(false);
     }
 
     @After
