@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The README's start command ({@code mvn -q -o test-compile exec:java}): starts the replacement
+ * The README's start command ({@code mvn -q test-compile exec:java}): starts the replacement
  * server, launches the app from the launcher activity its manifest names under Robolectric with a
  * China Mobile SIM, lets start-up run, and prints the toast last shown and the visible texts of the
  * screen reached. Unpaid (as always outside tests), start-up takes about a minute: the SDK tries

@@ -3,8 +3,9 @@ package com.caldalin.ring.http;
 public class RequestFactory {
 
 	/**
-	 * Only type 1000 is known and gives a GET on the plain client. Other types throw. The store
-	 * server's base address is the system property store.server, this URL's own base by default.
+	 * Only type 1000 is known and gives a GET on the plain client. Other types throw.
+	 * The store server's base address is the system property store.server, this URL's own base
+	 * by default.
 	 */
 	static public HttpRequest create(int requestType) {
 

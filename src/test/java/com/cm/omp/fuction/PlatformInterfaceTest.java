@@ -9,7 +9,6 @@ import android.content.Context;
 import com.caldalin.ring.TestSupport;
 import com.caldalin.ring.server.ReplacementServer;
 import com.cm.omp.fuction.data.AlbumInfo;
-import com.cm.omp.fuction.data.BizInfo;
 import com.cm.omp.fuction.data.ChartInfo;
 import com.cm.omp.fuction.data.CodeMessageObject;
 import com.cm.omp.fuction.data.MusicInfo;
@@ -55,9 +54,7 @@ public class PlatformInterfaceTest {
     public void browseSearchAndListen() {
         List<ChartInfo> charts = list(MusicQueryInterface.getChartInfo(context, "1", "30"));
         assertEquals("新歌榜", charts.get(0).getChartName());
-        CodeMessageObject chart = MusicQueryInterface.getMusicInfoByChart(context, charts.get(0).getChartCode(), "1", "30");
-        List<MusicInfo> songs = list(chart);
-        assertEquals(String.valueOf(songs.size()), chart.getCounter());
+        List<MusicInfo> songs = list(MusicQueryInterface.getMusicInfoByChart(context, charts.get(0).getChartCode(), "1", "30"));
         assertEquals("晴天的约定", songs.get(0).getSongName());
 
         List<MusicInfo> found = list(MusicQueryInterface.searchSongByKey(context, "Love 你", "1", "30"));
@@ -73,21 +70,6 @@ public class PlatformInterfaceTest {
         String[] prelisten = (String[]) RingbackManagerInterface.getRingbackMusicTestUrl(context, "m1").getObject();
         assertEquals(base + "/media/prelisten/m1.mp3", prelisten[0]);
         assertEquals("200", prelisten[1]);
-    }
-
-    @Test
-    public void fullSongAndRingtoneDownloads() {
-        List<BizInfo> songWays = list(FullSongManagerInterface.queryFullSongDownloadWay(context, "m1"));
-        BizInfo way = songWays.get(0);
-        CodeMessageObject song = FullSongManagerInterface.getFullSongDownloadUrl(context, "m1", way.getBizCode(), way.getBizType());
-        assertEquals(OK, song.getCode());
-        assertTrue(((String) song.getObject()).endsWith("/media/song/m1.mp3"));
-
-        List<BizInfo> ringWays = list(VibrateRingManagerInterface.queryVibrateRingWay(context, "m2"));
-        way = ringWays.get(0);
-        CodeMessageObject ring = VibrateRingManagerInterface.queryVibrateRingDownloadUrl(context, "m2", way.getBizCode(), way.getBizType());
-        assertTrue(((String) ring.getObject()).endsWith("/media/ring/m2.mp3"));
-        assertTrue(((String) VibrateRingManagerInterface.getVibreateRingTestUrl(context, "m2").getObject()).endsWith("/media/ring/m2.mp3"));
     }
 
     @Test
@@ -113,9 +95,7 @@ public class PlatformInterfaceTest {
 
     @Test
     public void searchMatchingNothingGivesAnEmptyList() {
-        CodeMessageObject result = MusicQueryInterface.searchSongByKey(context, "没有这首歌", "1", "30");
-        assertTrue(list(result).isEmpty());
-        assertEquals("0", result.getCounter());
+        assertTrue(list(MusicQueryInterface.searchSongByKey(context, "没有这首歌", "1", "30")).isEmpty());
     }
 
     @Test

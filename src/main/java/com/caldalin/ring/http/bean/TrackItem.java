@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * One song as the track, gift and download screens read it: platform music id, song and singer
- * names, album and picture.
+ * names and picture.
  */
 public class TrackItem implements Parcelable {
 
@@ -19,7 +19,6 @@ public class TrackItem implements Parcelable {
 	public String musicId;
 	public String songName;
 	public String singerName;
-	public String album;
 	public String imageUrl;
 
 	public TrackItem() {
@@ -29,7 +28,6 @@ public class TrackItem implements Parcelable {
 		musicId = source.readString();
 		songName = source.readString();
 		singerName = source.readString();
-		album = source.readString();
 		imageUrl = source.readString();
 	}
 
@@ -49,7 +47,6 @@ public class TrackItem implements Parcelable {
 		item.musicId = json.getString("musicId");
 		item.songName = json.getString("songName");
 		item.singerName = json.optString("singerName", "");
-		item.album = json.optString("album", "");
 		item.imageUrl = json.optString("imageUrl", null);
 		return item;
 	}
@@ -64,7 +61,6 @@ public class TrackItem implements Parcelable {
 		dest.writeString(musicId);
 		dest.writeString(songName);
 		dest.writeString(singerName);
-		dest.writeString(album);
 		dest.writeString(imageUrl);
 	}
 }

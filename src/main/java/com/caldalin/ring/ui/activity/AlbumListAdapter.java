@@ -35,7 +35,7 @@ class AlbumListAdapter extends ArrayAdapter<AlbumInfo> {
 		if (row == null) {
 			row = LayoutInflater.from(context).inflate(R.layout.music_store_album_list_item, null);
 		}
-		// Even and odd rows alternate backgrounds, e.g. positions 0 and 2 use list_item_bg_1. This
+		// Even and odd rows alternate backgrounds, e.g. positions 0 and 2 use list_item_slt_1. This
 		// is set on every call because a recycled row keeps its old background.
 		if (position % 2 == 0) {
 			row.setBackgroundResource(R.drawable.list_item_slt_1);

@@ -33,7 +33,7 @@ class ArtistListAdapter extends ArrayAdapter<ArtistItem> {
 		if (row == null) {
 			row = LayoutInflater.from(context).inflate(R.layout.music_store_artist_list_item, null);
 		}
-		// Even positions use list_item_bg_1 and odd positions use list_item_bg_2. This is reset on
+		// Even positions use list_item_slt_1 and odd positions use list_item_slt_2. This is reset on
 		// every call because rows are recycled.
 		if (position % 2 == 0) {
 			row.setBackgroundResource(R.drawable.list_item_slt_1);
@@ -42,7 +42,7 @@ class ArtistListAdapter extends ArrayAdapter<ArtistItem> {
 		}
 		ImageView cover = (ImageView) row.findViewById(R.id.artist_image);
 		Bitmap bitmap = activity.requestManager.requestBitmap(item.imageUrl, 0, 0);
-		// A null bitmap falls back to artist_default, which also overwrites any image left on a
+		// A null bitmap falls back to store_default_artist_img, which also overwrites any image left on a
 		// recycled row.
 		if (bitmap == null) {
 			cover.setImageResource(R.drawable.store_default_artist_img);

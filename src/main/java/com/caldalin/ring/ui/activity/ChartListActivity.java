@@ -50,7 +50,7 @@ public class ChartListActivity extends Activity {
 		setContentView(R.layout.activity_chart_list);
 		loadingView = findViewById(R.id.loading_view);
 		itemClickHandler = new ChartListHandler(this);
-		items = new ArrayList<ChartItem>();
+		items = new ArrayList();
 		listView = (ListView) findViewById(R.id.chart_list);
 		listAdapter = new ChartListAdapter(this, this);
 		listView.setAdapter(listAdapter);

@@ -27,7 +27,7 @@ class FullSongWayQueryTask implements Runnable {
 			activity.trackHandler.sendEmptyMessage(16);
 		} else {
 			activity.alarmOptions = null;
-			// 17 shows music_query_failure.
+			// 17 shows get_music_info_fail.
 			activity.trackHandler.sendEmptyMessage(17);
 		}
 	}

@@ -19,7 +19,7 @@ class LoginTask extends HttpTask {
 
     @Override
     protected void onPostExecute(String o) {
-        // The HttpTask result is a String, or null on failure.
+        // The HttpTask result is expected to be a String or null.
         handleLoginResult(o);
     }
     

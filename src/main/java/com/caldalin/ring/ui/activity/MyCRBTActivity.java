@@ -137,7 +137,7 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 		messageHandler = new MyCRBTHandler(this);
 		messageCenter = Dispatcher.getInstance();
 		accountManager = AccountManager.getInstance(this);
-		crbtList = new ArrayList<ToneInfo>();
+		crbtList = new ArrayList();
 		initTitleBar();
 		listView = (ListView) findViewById(R.id.crbt_list);
 		listAdapter = new ToneAdapter(this, this);

@@ -33,8 +33,8 @@ class OpenBaoyueRunnable implements Runnable {
         if (result == null || !result.getCode().equals(StoragePaths.channelCode)) {
             activity.baoyueHandler.sendEmptyMessage(1);
         } else {
-            // Plan "1" is tagged BUY_3YUAN, plan "2" BUY_5YUAN and plan "3" BUY_10YUAN, each with
-            // the device model. Any other plan still reports success, with no tag.
+            // Plan "1" is tagged BUY_3YUAN, "2" BUY_5YUAN and "3" BUY_10YUAN, each with the device
+            // model. Any other plan still reports success, with no tag.
             if(plan.equalsIgnoreCase("1")) {
                 a_2.a(this.activity, "BUY_3YUAN", Build.MODEL);
             } else if(plan.equalsIgnoreCase("2")) {

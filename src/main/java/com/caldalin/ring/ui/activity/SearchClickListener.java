@@ -21,7 +21,7 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The input is trimmed first, so whitespace-only input counts as empty and shows the
-        // empty_keyword toast.
+        // search_remind toast.
         String key = activity.searchInput.getText().toString().trim();
         if (key == null || TextUtils.isEmpty(key)) {
             ToastHelper.getInstance().showToast(activity, R.string.search_remind, Toast.LENGTH_SHORT);

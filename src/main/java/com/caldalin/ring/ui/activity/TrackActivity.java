@@ -228,7 +228,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_track);
-		// The intent must carry a "track" extra. Without it, the picUrl lookup below throws
+		// The intent must carry a "track" extra. Without it, the imageUrl lookup below throws
 		// NullPointerException.
 		track = (TrackItem) getIntent().getParcelableExtra("track");
 		messageCenter = Dispatcher.getInstance();

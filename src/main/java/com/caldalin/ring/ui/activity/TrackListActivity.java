@@ -9,7 +9,6 @@ import com.caldalin.ring.R;
 import com.caldalin.ring.download2.PicDownloadListener;
 import com.caldalin.ring.download2.PicDownloadManager;
 import com.caldalin.ring.download2.StoragePaths;
-import com.caldalin.ring.http.bean.TrackItem;
 
 import java.util.ArrayList;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * downloading.
  */
 public class TrackListActivity extends Activity implements PicDownloadListener {
-	ArrayList<TrackItem> tracks = null;
+	ArrayList tracks = null;
 	private ListView listView = null;
 	private TrackListAdapter listAdapter = null;
 	PicDownloadManager imageLoader = null;

@@ -24,10 +24,6 @@ public class CodeMessageObject {
 		this.message = message;
 	}
 
-	public String getCounter() {
-		return counter;
-	}
-
 	public void setCounter(String counter) {
 		this.counter = counter;
 	}

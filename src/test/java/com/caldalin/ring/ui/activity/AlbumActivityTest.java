@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.caldalin.ring.R;
 import com.caldalin.ring.TestSupport;
+import com.caldalin.ring.download2.BindingContainer;
 import com.caldalin.ring.http.bean.ArtistItem;
 import com.caldalin.ring.http.bean.TrackItem;
 import com.caldalin.ring.server.ReplacementServer;
@@ -117,6 +118,8 @@ public class AlbumActivityTest {
         chooseFirstWay();
         waitForToast(album, R.string.download_ringtone_ok);
         assertTrue(server.lastBody("/opServer/ring/downlink").contains("<musicId>m2</musicId>"));
+        // The downloads run on past their toasts: let them end within this test.
+        TestSupport.waitFor(() -> BindingContainer.getInstance().getBindings().isEmpty());
 
         child.findViewById(R.id.give_crbt).performClick();
         Intent give = shadowOf(album).getNextStartedActivity();

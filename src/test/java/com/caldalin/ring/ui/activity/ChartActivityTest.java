@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.caldalin.ring.R;
 import com.caldalin.ring.TestSupport;
+import com.caldalin.ring.download2.BindingContainer;
 import com.caldalin.ring.http.bean.ChartItem;
 import com.caldalin.ring.http.bean.TrackItem;
 import com.caldalin.ring.ui.view.ChoiceDialog;
@@ -129,6 +130,8 @@ public class ChartActivityTest {
         setNow.setChecked(true);
         ((ListView) ring.findViewById(R.id.biz_list)).performItemClick(null, 1, 1);
         TestSupport.waitFor(() -> ShadowToast.showedToast(chart.getString(R.string.download_ringtone_ok)));
+        // The downloads run on past their toasts: let them end within this test.
+        TestSupport.waitFor(() -> BindingContainer.getInstance().getBindings().isEmpty());
     }
 
     @Test

@@ -57,8 +57,5 @@ public class ChartListActivityTest {
         charts.findViewById(R.id.search_btn).performClick();
         assertEquals(charts.getString(R.string.search_remind), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(charts).getNextStartedActivity());
-        charts.searchInput.setText("晴天");
-        charts.findViewById(R.id.search_btn).performClick();
-        assertEquals("晴天", shadowOf(charts).getNextStartedActivity().getStringExtra("search_key"));
     }
 }

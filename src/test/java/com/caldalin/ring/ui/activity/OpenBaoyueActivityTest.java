@@ -1,5 +1,6 @@
 package com.caldalin.ring.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,13 +43,16 @@ public class OpenBaoyueActivityTest {
     @Test
     public void eachPlanSendsItsOwnCode() {
         TestSupport.bought(true);
-        activity.findViewById(R.id.ll_3).performClick();
-        waitForToast(R.string.open_music_ok);
-        assertTrue(server.lastBody(OPEN).contains("<type>1</type>"));
-        activity.findViewById(R.id.ll_5).performClick();
-        TestSupport.waitFor(() -> server.lastBody(OPEN).contains("<type>2</type>"));
-        activity.findViewById(R.id.ll_10).performClick();
-        TestSupport.waitFor(() -> server.lastBody(OPEN).contains("<type>3</type>"));
+        int[] plans = { R.id.ll_3, R.id.ll_5, R.id.ll_10 };
+        int before = ShadowToast.shownToastCount();
+        for (int i = 0; i < plans.length; i++) {
+            // Waits for each answer on screen, so none arrives in the next test.
+            int shown = before + i + 1;
+            activity.findViewById(plans[i]).performClick();
+            TestSupport.waitFor(() -> ShadowToast.shownToastCount() == shown);
+            assertEquals(activity.getString(R.string.open_music_ok), ShadowToast.getTextOfLatestToast());
+            assertTrue(server.lastBody(OPEN).contains("<type>" + (i + 1) + "</type>"));
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.caldalin.ring.R;
 import com.caldalin.ring.TestSupport;
+import com.caldalin.ring.download2.BindingContainer;
 import com.caldalin.ring.http.bean.TrackItem;
 import com.caldalin.ring.server.ReplacementServer;
 import com.caldalin.ring.ui.view.ChoiceDialog;
@@ -64,6 +65,8 @@ public class TrackActivityTest {
         AlbumActivityTest.chooseFirstWay();
         AlbumActivityTest.waitForToast(track, R.string.download_music_ok);
         assertTrue(server.lastBody("/opServer/song/downlink").contains("<musicId>m4</musicId>"));
+        // The downloads run on past their toasts: let them end within this test.
+        TestSupport.waitFor(() -> BindingContainer.getInstance().getBindings().isEmpty());
 
         track.findViewById(R.id.give_crbt).performClick();
         Intent give = shadowOf(track).getNextStartedActivity();
