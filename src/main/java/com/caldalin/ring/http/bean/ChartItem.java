@@ -17,6 +17,7 @@ public class ChartItem implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new ChartItemCreator();
 
 	public String id;
+	/** Written for the local-player entry; the chart code is id. */
 	public String code;
 	public String name;
 	public String imageUrl;
@@ -26,7 +27,6 @@ public class ChartItem implements Parcelable {
 
 	ChartItem(Parcel source) {
 		id = source.readString();
-		code = source.readString();
 		name = source.readString();
 		imageUrl = source.readString();
 	}
@@ -34,7 +34,6 @@ public class ChartItem implements Parcelable {
 	public static ChartItem fromChartInfo(ChartInfo info) {
 		ChartItem item = new ChartItem();
 		item.id = info.getChartCode();
-		item.code = info.getChartCode();
 		item.name = info.getChartName();
 		return item;
 	}
@@ -46,7 +45,6 @@ public class ChartItem implements Parcelable {
 	public static ChartItem fromJson(JSONObject json) throws JSONException {
 		ChartItem item = new ChartItem();
 		item.id = json.getString("id");
-		item.code = item.id;
 		item.name = json.getString("name");
 		item.imageUrl = json.optString("imageUrl", null);
 		return item;
@@ -60,7 +58,6 @@ public class ChartItem implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(id);
-		dest.writeString(code);
 		dest.writeString(name);
 		dest.writeString(imageUrl);
 	}
