@@ -59,9 +59,16 @@ public final class TestSupport {
 
     /** Idles the main looper and sleeps in small steps, up to about 15 s, until cond holds. */
     public static void waitFor(BooleanSupplier cond) {
+        waitFor(true, cond);
+    }
+
+    /** As waitFor; with idle false the main looper is left alone, so what was posted to it waits. */
+    public static void waitFor(boolean idle, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (idle) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (cond.getAsBoolean()) {
                 return;
             }

@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -86,6 +87,7 @@ public class ReplacementServer {
 
     private HttpServer http;
     private ExecutorService executor;
+    private volatile CountDownLatch held;
 
     private ReplacementServer() {
     }
@@ -134,6 +136,15 @@ public class ReplacementServer {
         gifts.clear();
         packages.clear();
         lastBodies.clear();
+    }
+
+    /** Platform requests wait for release() before they are answered. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
     }
 
     /** The last request body received on a path (e.g. "/opServer/crbt/present"), or null. */
@@ -265,6 +276,10 @@ public class ReplacementServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host != null ? host : "127.0.0.1:" + port());
             if (path.startsWith("/opServer/")) {
+                CountDownLatch gate = held;
+                if (gate != null) {
+                    gate.await();
+                }
                 String request = new String(body, StandardCharsets.UTF_8);
                 synchronized (this) {
                     lastBodies.put(path, request);
@@ -284,7 +299,7 @@ public class ReplacementServer {
             } else {
                 send(ex, 404, "text/plain; charset=UTF-8", "no such path".getBytes(StandardCharsets.UTF_8));
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {

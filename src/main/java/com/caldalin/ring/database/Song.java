@@ -76,6 +76,8 @@ public class Song implements Parcelable {
         
         in.readBooleanArray(b);
         this.favorite = b[0];
+        in.readBooleanArray(b);
+        this.isMusic = b[0];
     }
 
     public Song() {
@@ -117,6 +119,8 @@ public class Song implements Parcelable {
         // The new array has the same length, so the reader's reused length-1 array still matches.
         b = new boolean[1];
         b[0] = this.favorite;
+        out.writeBooleanArray(b);
+        b[0] = this.isMusic;
         out.writeBooleanArray(b);
     }
 

@@ -66,11 +66,15 @@ public class Dispatcher extends Handler {
         if (msg != null && msg.replyTo != null
                 && msg.replyTo.getBinder() != null) {
             IBinder ibinder = msg.replyTo.getBinder();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                ibinder.transact(msg.what, Parcel.obtain(), Parcel.obtain(), 0);
+                ibinder.transact(msg.what, data, reply, 0);
             } catch (RemoteException e) {
                 // Do nothing.
             }
+            data.recycle();
+            reply.recycle();
         }
     }
 
@@ -145,7 +149,7 @@ public class Dispatcher extends Handler {
     }
 
     public void addHandler(int what, MessageHandler handler) {
-        synchronized (this) {
+        synchronized (handlers) {
             List h = (List) handlers.get(what);
             if (h == null) {
                 h = new ArrayList();

@@ -317,9 +317,9 @@ public class DownloadController implements DownloadListener {
         }
 
         List r = BindingContainer.getInstance().getBindings();
-        // The notification is built only when this is the sole bound task, so later tasks update
-        // the same one.
-        if (r != null && r.size() == 1) {
+        // The notification is built when this is the sole bound task, or when tasks bound together
+        // started with none built, so later tasks update the same one.
+        if (r != null && (r.size() == 1 || notification == null)) {
             showNotification(1, task);
         }
 

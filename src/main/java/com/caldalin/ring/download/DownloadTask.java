@@ -51,7 +51,7 @@ public class DownloadTask implements Runnable {
     private int downloadedSize = 0;
 
     // 是否取消下载
-    private boolean canceled = false;
+    private volatile boolean canceled = false;
 
     public DownloadTask(String path, String name, String url, int totalSize) {
         this.storageId = -1;
@@ -151,6 +151,7 @@ public class DownloadTask implements Runnable {
             } else {
                 logger.warn("Can not get the file length!");
             }
+            client.getConnectionManager().shutdown();
         }
 
         // storageId is assigned before listeners hear of the start.
@@ -183,9 +184,10 @@ public class DownloadTask implements Runnable {
 
         DefaultHttpClient client = createHttpClient();
         HttpGet get = new HttpGet(this.url.trim());
-        // For example, 4096 bytes on disk and a total of 10000 give "bytes=4096-10000".
+        // For example, 4096 bytes on disk and a total of 10000 give "bytes=4096-10000"; an unknown
+        // size leaves the end open.
         get.setHeader("RANGE", "bytes=" + downloadedSize + "" + "-"
-                + totalSize);
+                + (totalSize == -1 ? "" : totalSize));
 
         HttpResponse response = client.execute(get);
 
@@ -197,6 +199,10 @@ public class DownloadTask implements Runnable {
         } else if (retCode != HttpStatus.SC_OK
                 && retCode != HttpStatus.SC_PARTIAL_CONTENT) {
             throw new FileNotFoundException();
+        }
+        // A server that ignores the range sends the whole file, which then overwrites the part file.
+        if (retCode == HttpStatus.SC_OK) {
+            downloadedSize = 0;
         }
 
         InputStream inputStream = response.getEntity().getContent();
@@ -224,7 +230,7 @@ public class DownloadTask implements Runnable {
             long currentTime = new Date().getTime();
             // Progress is reported at most every 500 ms and never after a cancel.
             if (currentTime - updateTime > 500) {
-                if (!this.canceled) {
+                if (!this.canceled && listener != null) {
                     listener.onTaskProgress(this, downloadedSize, totalSize);
                     updateTime = new Date().getTime();
                 }
@@ -232,9 +238,11 @@ public class DownloadTask implements Runnable {
         }
 
         inputStream.close();
+        client.getConnectionManager().shutdown();
 
-        // On completion the .part file is renamed to the final path before onTaskCompleted.
-        if (downloadedSize >= totalSize) {
+        // On completion the .part file is renamed to the final path before onTaskCompleted. With no
+        // known size, a cancel is never taken for the end of the file.
+        if (downloadedSize >= totalSize && !(totalSize == -1 && this.canceled)) {
             tempFile.renameTo(new File(filePath));
             resultCode = 0;
             if (listener != null) {

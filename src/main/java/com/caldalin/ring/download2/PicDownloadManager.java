@@ -12,7 +12,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -217,8 +217,9 @@ public class PicDownloadManager {
 			String filePath = cursor.getString(cursor.getColumnIndex("local_path"));
 			String fileName = cursor.getString(cursor.getColumnIndex("file_name"));
 			String full = filePath + (filePath.endsWith(File.separator) ? "" : File.separator) + fileName;
-			// The same file is already recorded, so there is nothing to change.
-			if (TextUtils.equals(full, saveLocalPath)) {
+			// The same file is already recorded, so there is nothing to change. A bare name is
+			// compared as it is stored, under picPoolDir.
+			if (TextUtils.equals(full, saveLocalPath) || TextUtils.equals(full, picPoolDir + saveLocalPath)) {
 				cursor.close();
 				return;
 			}
@@ -317,7 +318,7 @@ public class PicDownloadManager {
 			String filePath = cursor.getString(cursor.getColumnIndex("local_path"));
 			String fileName = cursor.getString(cursor.getColumnIndex("file_name"));
 			String full = filePath + (filePath.endsWith(File.separator) ? "" : File.separator) + fileName;
-			if (TextUtils.equals(full, saveLocalPath)) {
+			if (TextUtils.equals(full, saveLocalPath) || TextUtils.equals(full, context.getCacheDir().getAbsolutePath() + File.separator + saveLocalPath)) {
 				cursor.close();
 				return;
 			}
@@ -422,9 +423,11 @@ public class PicDownloadManager {
 			options.inJustDecodeBounds = true;
 			BitmapFactory.Options options2 = options;
 			try {
-				BitmapFactory.decodeStream(new FileInputStream(file), null,
+				FileInputStream in = new FileInputStream(file);
+				BitmapFactory.decodeStream(in, null,
 						options2);
-			} catch (FileNotFoundException e) {
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
 			}
@@ -470,9 +473,11 @@ public class PicDownloadManager {
 			Log.i("PicDownloadManager", "options.inSampleSize"
 					+ option.inSampleSize);
 			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(file),
+				FileInputStream in = new FileInputStream(file);
+				bitmap = BitmapFactory.decodeStream(in,
 						null, option);
-			} catch (FileNotFoundException e) {
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			return bitmap;

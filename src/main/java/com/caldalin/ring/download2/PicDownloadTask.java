@@ -63,8 +63,14 @@ class PicDownloadTask extends AsyncTask {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                fos.close();
+            } catch (IOException closing) {
+            }
+            return null;
         }
 
         String path = file.getAbsolutePath();
@@ -83,8 +89,14 @@ class PicDownloadTask extends AsyncTask {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                fos.close();
+            } catch (IOException closing) {
+            }
+            return null;
         }
 
         String path = file.getAbsolutePath();
@@ -193,6 +205,9 @@ class PicDownloadTask extends AsyncTask {
                 if(manager.callback != null){
                     manager.callback.onSuccess(request.url, path);
                 }
+            } else if (manager.callback != null) {
+                // A file that does not decode is no picture.
+                manager.callback.onFailed(request.url);
             }
         }else{
 

@@ -132,8 +132,8 @@ public class RingtoneUtils {
 			return;
 		}
 		String[] cols = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE};
-		String where = MediaStore.Audio.Media.DATA + "='" + escapeLikePattern(filePath) + "'";
-		Cursor cursor = queryContent(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cols, where, null, null);
+		String where = MediaStore.Audio.Media.DATA + "=?";
+		Cursor cursor = queryContent(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cols, where, new String[] {filePath}, null);
 		
 		if (cursor == null) {
 			log.e("Do not find ringtone!");
@@ -208,6 +208,9 @@ public class RingtoneUtils {
 				ret.append("''"); // 在数据库查询中，除了LIKE外可以独立使用。
 				break;
 			case '\\':
+				// A trailing backslash escapes nothing, so the pattern is invalid.
+				if (i + 1 == patternca.length)
+					return null;
 				if (patternca[i+1] == '*' || patternca[i+1] == '?') {
 					ret.append(patternca[++i]);
 				} else if (patternca[i+1] == '\\') {
@@ -259,7 +262,12 @@ public class RingtoneUtils {
 			
 			ThreadSafeClientConnManager connManager = new ThreadSafeClientConnManager(params, schReg);
 			r = new DefaultHttpClient(connManager, params);
-			r.getCredentialsProvider().setCredentials(new AuthScope(null, -1), new UsernamePasswordCredentials("admin", "PASSWORD_PLACEHOLDER"));
+			// Credentials come from the settings https.user and https.password, and go only to the
+			// host of the setting https.host; without it none are offered.
+			String host = System.getProperty("https.host");
+			if (host != null) {
+				r.getCredentialsProvider().setCredentials(new AuthScope(host, 443), new UsernamePasswordCredentials(System.getProperty("https.user"), System.getProperty("https.password")));
+			}
 		} catch (Exception localException) {
 			r = new DefaultHttpClient();
 		}

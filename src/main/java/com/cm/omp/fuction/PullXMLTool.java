@@ -227,10 +227,9 @@ public class PullXMLTool {
 					}
 					break;
 				case XmlPullParser.END_TAG:					
-					// The closing name is compared case-sensitively, unlike the opening one, so
-					// only an exact </ChartInfo> ends a record.
+					// The closing name is compared without case, like the opening one.
 					if (null != info
-							&& startTag.equals("ChartInfo")) {
+							&& startTag.equalsIgnoreCase("ChartInfo")) {
 						lstDrivers.add(info);
 						info = null;
 					}

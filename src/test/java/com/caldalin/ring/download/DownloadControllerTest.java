@@ -1,5 +1,6 @@
 package com.caldalin.ring.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,66 @@ public class DownloadControllerTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
+    }
+
+    @Test
+    public void twoDownloadsStartedTogetherShareOneProgressNotification() throws Exception {
+        HeldOrigin first = new HeldOrigin();
+        HeldOrigin second = new HeldOrigin();
+        File one = new File(StoragePaths.musicDir + "微风轻语.mp3");
+        File two = new File(StoragePaths.musicDir + "城市之光.mp3");
+        Downloads.submit(first.url(), one.getPath());
+        Downloads.submit(second.url(), two.getPath());
+        TestSupport.waitFor(() -> new File(one + ".part").length() == HeldOrigin.HALF
+                && new File(two + ".part").length() == HeldOrigin.HALF);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).size());
+
+        Thread.sleep(600);
+        first.letGo(false);
+        second.letGo(false);
+        TestSupport.waitFor(() -> one.length() == HeldOrigin.BYTES.length && two.length() == HeldOrigin.BYTES.length);
+        assertTrue(failed.isEmpty());
+    }
+
+    @Test
+    public void aResumeTheServerAnswersWholeIsSavedOnce() throws Exception {
+        HeldOrigin origin = new HeldOrigin();
+        origin.ranges = false;
+        File file = new File(StoragePaths.musicDir + "微风轻语.mp3");
+        Files.write(new File(file + ".part").toPath(), Arrays.copyOf(HeldOrigin.BYTES, HeldOrigin.HALF));
+        Downloads.submit(origin.url(), file.getPath());
+        TestSupport.waitFor(() -> Downloads.record(origin.url()).status == 4);
+        assertArrayEquals(HeldOrigin.BYTES, Files.readAllBytes(file.toPath()));
+    }
+
+    /** A task run on its own, with no listener, as the code allows. */
+    @Test
+    public void aTaskRunAloneCompletesAndACancelOfAnUnsizedOneIsNotSavedAsDone() throws Exception {
+        HeldOrigin origin = new HeldOrigin();
+        File file = new File(StoragePaths.musicDir + "微风轻语.mp3");
+        DownloadTask task = new DownloadTask(file.getPath(), file.getName(), origin.url(), -1);
+        Thread run = new Thread(task);
+        run.start();
+        TestSupport.waitFor(() -> new File(file + ".part").length() == HeldOrigin.HALF);
+        Thread.sleep(600);
+        origin.letGo(false);
+        run.join();
+        assertArrayEquals(HeldOrigin.BYTES, Files.readAllBytes(file.toPath()));
+
+        HeldOrigin unsized = new HeldOrigin();
+        unsized.lengths = false;
+        File other = new File(StoragePaths.musicDir + "城市之光.mp3");
+        DownloadTask canceled = new DownloadTask(other.getPath(), other.getName(), unsized.url(), -1);
+        run = new Thread(canceled);
+        run.start();
+        TestSupport.waitFor(() -> new File(other + ".part").length() == HeldOrigin.HALF);
+        canceled.cancel();
+        unsized.letGo(false);
+        run.join();
+        assertFalse(other.exists());
+        assertEquals(HeldOrigin.HALF, new File(other + ".part").length());
     }
 
     @Test

@@ -85,7 +85,7 @@ public final class Downloads {
             for (Intent scan : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
                 id++;
                 String path = scan.getData().getPath();
-                if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(scan.getAction()) && selection.contains("'" + path + "'")) {
+                if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(scan.getAction()) && path.equals(args[0])) {
                     cursor.addRow(new Object[] {id, path, new File(path).getName()});
                 }
             }
@@ -115,7 +115,8 @@ public final class Downloads {
 
     /**
      * An origin that serves BYTES with Range and holds each ranged answer after half of it, until
-     * let go: on, or dropped as a server gone mid-download.
+     * let go: on, or dropped as a server gone mid-download. Without ranges it answers each request
+     * whole at once; without lengths it sends no Content-Length.
      */
     public static final class HeldOrigin {
         public static final byte[] BYTES = new byte[40000];
@@ -124,6 +125,8 @@ public final class Downloads {
         private final ServerSocket server;
         private final Semaphore letGo = new Semaphore(0);
         private volatile boolean drop;
+        public volatile boolean ranges = true;
+        public volatile boolean lengths = true;
 
         static {
             for (int i = 0; i < BYTES.length; i++) {
@@ -164,13 +167,13 @@ public final class Downloads {
                 head.append((char) in.read());
             }
             Matcher range = Pattern.compile("(?i)range: bytes=(\\d+)-").matcher(head);
-            boolean ranged = range.find();
+            boolean ranged = range.find() && ranges;
             int from = ranged ? Integer.parseInt(range.group(1)) : 0;
             int length = BYTES.length - from;
             int first = ranged ? length / 2 : length;
             OutputStream out = s.getOutputStream();
-            out.write(((ranged ? "HTTP/1.1 206 Partial Content" : "HTTP/1.1 200 OK") + "\r\nContent-Length: "
-                    + length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(((ranged ? "HTTP/1.1 206 Partial Content" : "HTTP/1.1 200 OK") + (lengths ? "\r\nContent-Length: "
+                    + length : "") + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
             out.write(BYTES, from, first);
             out.flush();
             if (first < length) {

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 import com.caldalin.ring.R;
 import com.caldalin.ring.download2.ToastHelper;
 
@@ -21,6 +23,7 @@ class AlbumListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
+			activity.albums.addAll((ArrayList) msg.obj);
 			activity.hideLoading();
 			activity.adapter.notifyDataSetChanged();
 			break;

@@ -4,8 +4,6 @@ import com.cm.omp.fuction.MusicQueryInterface;
 import com.cm.omp.fuction.data.CodeMessageObject;
 import com.caldalin.ring.download2.StoragePaths;
 
-import java.util.ArrayList;
-
 /**
  * Loads page "1" of up to "30" albums for one singer, off the UI thread.
  */
@@ -23,10 +21,10 @@ class AlbumLoadTask implements Runnable {
     public void run() {
         CodeMessageObject codemessageobject = MusicQueryInterface.getAlbumInfoBySingerId(activity, singerId, "1", "30");
         // Success only when the result is non-null and its code equals StoragePaths.channelCode.
-        // On success the albums are appended and message 0 is sent; otherwise message 1 is sent.
+        // On success message 0 carries the albums, which the handler appends on the UI thread;
+        // otherwise message 1 is sent.
         if (codemessageobject != null && codemessageobject.getCode().equals(StoragePaths.channelCode)) {
-            activity.albums.addAll((ArrayList) codemessageobject.getObject());
-            activity.refreshHandler.sendEmptyMessage(0);
+            activity.refreshHandler.obtainMessage(0, codemessageobject.getObject()).sendToTarget();
             return;
         } else {
             activity.refreshHandler.sendEmptyMessage(1);

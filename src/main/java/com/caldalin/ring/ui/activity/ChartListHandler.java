@@ -5,6 +5,9 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.caldalin.ring.R;
+import com.caldalin.ring.http.bean.ChartItem;
+
+import java.util.ArrayList;
 
 class ChartListHandler extends Handler {
 
@@ -20,6 +23,8 @@ class ChartListHandler extends Handler {
             // and loading stays visible.
             case 0:
                 // Other message codes are ignored.
+                this.activity.items.clear();
+                this.activity.items.addAll((ArrayList<ChartItem>) msg.obj);
                 this.activity.listAdapter.notifyDataSetChanged();
                 this.activity.hideLoading();
                 break;

@@ -29,13 +29,14 @@ class ChartListLoadTask implements Runnable {
         if (codeMessageObject != null && codeMessageObject.getCode().equals(StoragePaths.channelCode)) {
             // get data
             ArrayList<ChartInfo> charts = (ArrayList<ChartInfo>) codeMessageObject.getObject();
-            // The list is cleared only on success. On failure the previous items stay in place.
-            this.activity.items.clear();
+            // The shown list is replaced only on success, on the UI thread. On failure the previous
+            // items stay in place.
+            final ArrayList<ChartItem> items = new ArrayList<ChartItem>();
             if (charts != null && !charts.isEmpty()) {
                 // foreach
                 for (int i = 0; i < charts.size(); i++) {
                     ChartItem item = ChartItem.fromChartInfo(charts.get(i));
-                    this.activity.items.add(item);
+                    items.add(item);
                 }
             }
             // player
@@ -43,9 +44,9 @@ class ChartListLoadTask implements Runnable {
             item.name = this.activity.getString(R.string.local_music);
             item.code = "-1";
             item.id = "-1";
-            this.activity.items.add(item);
+            items.add(item);
             // notify handler
-            this.activity.itemClickHandler.sendEmptyMessage(0);
+            this.activity.itemClickHandler.obtainMessage(0, items).sendToTarget();
 
         } else {
             this.activity.itemClickHandler.sendEmptyMessage(1);

@@ -37,14 +37,14 @@ class ChartMusicDownloadTask implements Runnable {
 			String url = (String) message.getObject();
 			// Saved as the song name plus ".mp3" under StoragePaths.musicDir. Unlike ringtones,
 			// the record uses 200 and a loop value of 0.
-			String name = activity.selectedMusic.getSongName() + ".mp3";
+			String name = musicInfo.getSongName() + ".mp3";
 			String saveFile = StoragePaths.musicDir + name;
 			DownloadRecord record = new DownloadRecord(0L,
-					activity.selectedMusic.getMusicId(), 3, url,
+					musicInfo.getMusicId(), 3, url,
 					System.currentTimeMillis(), saveFile, name,
-					activity.selectedMusic.getSongName(), -1L, 0L,
-					activity.selectedMusic.getSingerId(),
-					activity.selectedMusic.getSingerName(), categoryCode,
+					musicInfo.getSongName(), -1L, 0L,
+					musicInfo.getSingerId(),
+					musicInfo.getSingerName(), categoryCode,
 					channelCode, 200, 0);
 			// The URL is the dedupe key. The record is inserted only when no record has this URL.
 			DownloadRecord existRecord = activity.ringDatabase.findByUrl(url);

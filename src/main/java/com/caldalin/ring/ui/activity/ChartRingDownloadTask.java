@@ -40,15 +40,15 @@ class ChartRingDownloadTask implements Runnable {
 			String url = (String) message.getObject();
 			// The file name is the song name, then the tone string, then ".mp3". The file is saved
 			// under StoragePaths.toneDir.
-			String name = activity.selectedMusic.getSongName() + activity.getString(R.string.ringtone_suffix)+".mp3";
+			String name = musicInfo.getSongName() + activity.getString(R.string.ringtone_suffix)+".mp3";
 			String saveFile = StoragePaths.toneDir + name;
 			// loopFlag is stored in the record as 1 or 0.
 			int loop = loopFlag ? 1 : 0;
 			DownloadRecord record = new DownloadRecord(0L,
-					activity.selectedMusic.getMusicId(), 3, url,
-					System.currentTimeMillis(), saveFile, name, activity.selectedMusic.getSongName() + activity.getString(R.string.ringtone_suffix),
-					-1L, 0L, activity.selectedMusic.getSingerId(),
-					activity.selectedMusic.getSingerName(), categoryCode,
+					musicInfo.getMusicId(), 3, url,
+					System.currentTimeMillis(), saveFile, name, musicInfo.getSongName() + activity.getString(R.string.ringtone_suffix),
+					-1L, 0L, musicInfo.getSingerId(),
+					musicInfo.getSingerName(), categoryCode,
 					channelCode, 100, loop);
 			// The URL is the dedupe key. The record is inserted only when no record has this URL.
 			DownloadRecord existRecord = activity.ringDatabase

@@ -98,6 +98,7 @@ public class GiveCRBTActivity extends Activity {
 					String number = phone.getString(phone.getColumnIndex(Phone.NUMBER));
 					phoneInput.setText(number);
 				}
+				phone.close();
 			}
 			break;
 		default:

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 import com.caldalin.ring.R;
 import com.caldalin.ring.download2.ToastHelper;
 
@@ -23,6 +25,10 @@ class SearchHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
+                // Cleared first, so a new search replaces the previous results rather than adding
+                // to them.
+                activity.results.clear();
+                activity.results.addAll((ArrayList) msg.obj);
                 activity.hideProgress();
                 activity.resultAdapter.notifyDataSetChanged();
                 break;

@@ -4,8 +4,6 @@ import com.cm.omp.fuction.MusicQueryInterface;
 import com.cm.omp.fuction.data.CodeMessageObject;
 import com.caldalin.ring.download2.StoragePaths;
 
-import java.util.ArrayList;
-
 /**
  * Background job that runs a keyword search and replaces activity.results.
  */
@@ -27,11 +25,9 @@ class SearchRunnable implements Runnable {
         if (result == null || !result.getCode().equals(StoragePaths.channelCode)) {
             activity.searchHandler.sendEmptyMessage(1);
         } else {
-            // Cleared first, so a new search replaces the previous results rather than adding to
-            // them.
-            activity.results.clear();
-            activity.results.addAll((ArrayList) result.getObject());
-            activity.searchHandler.sendEmptyMessage(0);
+            // The handler replaces the previous results with these on the UI thread, where the
+            // list reads them.
+            activity.searchHandler.obtainMessage(0, result.getObject()).sendToTarget();
         }
     }
     

@@ -70,12 +70,17 @@ public class AlbumActivityTest {
         TestSupport.waitFor(() -> stop.getVisibility() == View.GONE);
     }
 
-    private static AlbumActivity openFirstAlbumOf(String singerId) {
+    private static AlbumActivity openFirstAlbumOf(ReplacementServer server, String singerId) {
         ArtistItem artist = new ArtistItem();
         artist.id = singerId;
         artist.name = "林小雨";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumListActivity.class).putExtra("artist", artist);
+        server.hold();
         AlbumListActivity albums = Robolectric.buildActivity(AlbumListActivity.class, intent).setup().get();
+        server.release();
+        // The loaded albums reach the shown list on the UI thread, with the notice that it changed.
+        TestSupport.waitFor(false, () -> albums.refreshHandler.hasMessages(0));
+        assertTrue(albums.albums.isEmpty());
         ListView rows = (ListView) albums.findViewById(R.id.album_list);
         TestSupport.waitFor(() -> rows.getAdapter().getCount() == 2);
         View second = rows.getAdapter().getView(1, null, rows);
@@ -94,7 +99,7 @@ public class AlbumActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         RingbackManagerInterface.openRingbackByMonth(RuntimeEnvironment.getApplication());
 
-        AlbumActivity album = openFirstAlbumOf("s1");
+        AlbumActivity album = openFirstAlbumOf(server, "s1");
         assertEquals("雨天的歌", ((TextView) album.findViewById(R.id.title_text_id)).getText().toString());
         View group = album.adapter.getGroupView(1, false, null, album.listView);
         View child = album.adapter.getChildView(1, 0, true, null, album.listView);
@@ -129,9 +134,9 @@ public class AlbumActivityTest {
 
     @Test
     public void buyingBeforeTheCrbtServiceIsOpenOffersToOpenIt() {
-        TestSupport.server();
+        ReplacementServer server = TestSupport.server();
         TestSupport.bought(true);
-        AlbumActivity album = openFirstAlbumOf("s1");
+        AlbumActivity album = openFirstAlbumOf(server, "s1");
         album.adapter.getGroupView(0, false, null, album.listView).findViewById(R.id.buy_crbt).performClick();
         confirm();
         confirm();
@@ -141,9 +146,9 @@ public class AlbumActivityTest {
 
     @Test
     public void platformErrorsToastAndLeaveNoStaleChoices() {
-        TestSupport.server();
+        ReplacementServer server = TestSupport.server();
         TestSupport.bought(true);
-        AlbumActivity album = openFirstAlbumOf("s1");
+        AlbumActivity album = openFirstAlbumOf(server, "s1");
         View child = album.adapter.getChildView(0, 0, true, null, album.listView);
         child.findViewById(R.id.download_music).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog);

@@ -1,6 +1,8 @@
 package com.caldalin.ring.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +134,13 @@ public class ChartActivityTest {
         TestSupport.waitFor(() -> ShadowToast.showedToast(chart.getString(R.string.download_ringtone_ok)));
         // The downloads run on past their toasts: let them end within this test.
         TestSupport.waitFor(() -> BindingContainer.getInstance().getBindings().isEmpty());
+
+        // A failed song-way query drops the song options and keeps the ringtone ones.
+        TestSupport.bought(false);
+        click(chart, R.id.download_music);
+        TestSupport.waitFor(() -> ShadowToast.showedToast(chart.getString(R.string.get_music_info_fail)));
+        assertNull(chart.customList);
+        assertNotNull(chart.defaultList);
     }
 
     @Test

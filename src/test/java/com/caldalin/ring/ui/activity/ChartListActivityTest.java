@@ -2,6 +2,7 @@ package com.caldalin.ring.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import com.caldalin.ring.R;
 import com.caldalin.ring.TestSupport;
 import com.caldalin.ring.http.bean.ChartItem;
+import com.caldalin.ring.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,13 @@ public class ChartListActivityTest {
 
     @Test
     public void listsThePlatformChartsAndTheLocalPlayerAndOpensThem() {
-        TestSupport.server();
+        ReplacementServer server = TestSupport.server();
+        server.hold();
         ChartListActivity charts = chartsTab();
+        server.release();
+        // The loaded charts reach the shown list on the UI thread, with the notice that it changed.
+        TestSupport.waitFor(false, () -> charts.itemClickHandler.hasMessages(0));
+        assertTrue(charts.items.isEmpty());
         TestSupport.waitFor(() -> charts.listAdapter.getCount() == 4);
         assertEquals("新歌榜", charts.items.get(0).name);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.local_music), charts.items.get(3).name);

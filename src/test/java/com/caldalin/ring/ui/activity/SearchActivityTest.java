@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.caldalin.ring.R;
 import com.caldalin.ring.TestSupport;
 import com.caldalin.ring.http.bean.TrackItem;
+import com.cm.omp.fuction.data.MusicInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,14 @@ public class SearchActivityTest {
         assertEquals("m2", item.musicId);
         assertEquals("雨后彩虹", item.songName);
         assertEquals("林小雨", item.singerName);
+
+        // A new search replaces the shown results on the UI thread, with the notice that they changed.
+        search.searchInput.setText("城市");
+        search.findViewById(R.id.search_btn).performClick();
+        TestSupport.waitFor(false, () -> search.searchHandler.hasMessages(0));
+        assertEquals(3, search.results.size());
+        TestSupport.waitFor(() -> search.resultAdapter.getCount() == 1);
+        assertEquals("m6", ((MusicInfo) search.results.get(0)).getMusicId());
     }
 
     @Test
