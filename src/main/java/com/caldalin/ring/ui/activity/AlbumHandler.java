@@ -5,6 +5,8 @@ import android.os.Message;
 
 import com.caldalin.ring.download2.ToastHelper;
 
+import java.util.ArrayList;
+
 /**
  * Receives results from the background tasks and acts on the handler's thread. Codes pair up: 0/1
  * album load, 2/3 listen, 6/7 ringback test, 8/9/20 buy, 14/15 ringtone download, 16/17 download
@@ -22,6 +24,7 @@ class AlbumHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
+                activity.groups.addAll((ArrayList) message.obj);
                 activity.hideLoading();
                 activity.adapter.notifyDataSetChanged();
                 return;

@@ -4,8 +4,6 @@ import com.cm.omp.fuction.MusicQueryInterface;
 import com.cm.omp.fuction.data.CodeMessageObject;
 import com.caldalin.ring.download2.StoragePaths;
 
-import java.util.ArrayList;
-
 class AlbumMusicLoadTask
         implements Runnable {
 
@@ -19,12 +17,12 @@ class AlbumMusicLoadTask
 
     @Override
     public void run() {
-        // Arguments "1" and "30" are passed as given. Results are appended to activity.groups
-        // rather than replacing it, so a second run adds to the entries already listed.
+        // Arguments "1" and "30" are passed as given. The handler appends the results to
+        // activity.groups on the UI thread rather than replacing it, so a second run adds to the
+        // entries already listed.
         CodeMessageObject codemessageobject = MusicQueryInterface.getMusicInfoByAlbum(activity, albumId, "1", "30");
         if (codemessageobject != null && codemessageobject.getCode().equals(StoragePaths.channelCode)) {
-            activity.groups.addAll((ArrayList) codemessageobject.getObject());
-            activity.handler.sendEmptyMessage(0);
+            activity.handler.obtainMessage(0, codemessageobject.getObject()).sendToTarget();
             return;
         } else {
             // Message 1 makes AlbumHandler show a toast and finish the activity.

@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.caldalin.ring.R;
 import com.caldalin.ring.download2.ToastHelper;
 
+import java.util.ArrayList;
+
 /**
  * Turns chart task results into UI actions. The pairs are 0/1 list load, 6/7 ringback test, 8/9/20
  * purchase, 12/13 vibrate options, 14/15 ringtone download, 16/17 full song options and 18/19
@@ -23,6 +25,7 @@ class ChartHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
+			activity.groups.addAll((ArrayList) msg.obj);
 			activity.hideLoading();
 			activity.expandableAdapter.notifyDataSetChanged();
 			break;

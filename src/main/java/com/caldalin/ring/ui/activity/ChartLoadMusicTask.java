@@ -2,10 +2,7 @@ package com.caldalin.ring.ui.activity;
 
 import com.cm.omp.fuction.MusicQueryInterface;
 import com.cm.omp.fuction.data.CodeMessageObject;
-import com.cm.omp.fuction.data.MusicInfo;
 import com.caldalin.ring.download2.StoragePaths;
-
-import java.util.ArrayList;
 
 /**
  * Loads the chart's songs into groups. It posts 0 on success and 1 on failure.
@@ -24,10 +21,9 @@ class ChartLoadMusicTask implements Runnable {
 		CodeMessageObject obj = MusicQueryInterface.getMusicInfoByChart(
 				activity, songName, "1", "30");
 		if (obj != null && obj.getCode().equals(StoragePaths.channelCode)) {
-			// Results are appended, so a second run adds to earlier entries instead of replacing
-			// them.
-			activity.groups.addAll((ArrayList<MusicInfo>)obj.getObject());
-			activity.handler.sendEmptyMessage(0);
+			// The handler appends the results on the UI thread, so a second run adds to earlier
+			// entries instead of replacing them.
+			activity.handler.obtainMessage(0, obj.getObject()).sendToTarget();
 		} else {
 			activity.handler.sendEmptyMessage(1);
 		}

@@ -2,10 +2,7 @@ package com.caldalin.ring.ui.activity;
 
 import com.cm.omp.fuction.RingbackManagerInterface;
 import com.cm.omp.fuction.data.CodeMessageObject;
-import com.cm.omp.fuction.data.ToneInfo;
 import com.caldalin.ring.download2.StoragePaths;
-
-import java.util.ArrayList;
 
 /**
  * Background job that loads the user's ringback tones into crbtList and reports back through
@@ -27,11 +24,9 @@ class LoadPersonRingRunnable implements Runnable {
         if (result == null || !result.getCode().equals(StoragePaths.channelCode)) {
             activity.messageHandler.sendEmptyMessage(1);
         } else {
-            // The list is replaced, not appended to, so reloading never duplicates tones. Message
-            // 0 then tells the handler to refresh the adapter.
-            activity.crbtList.clear();
-            activity.crbtList.addAll((ArrayList<ToneInfo>) result.getObject());
-            activity.messageHandler.sendEmptyMessage(0);
+            // Message 0 carries the tones to the handler, which replaces the list with them on the
+            // UI thread and refreshes the adapter.
+            activity.messageHandler.obtainMessage(0, result.getObject()).sendToTarget();
         }
     }
     

@@ -6,6 +6,9 @@ import android.widget.Toast;
 
 import com.caldalin.ring.R;
 import com.caldalin.ring.download2.ToastHelper;
+import com.cm.omp.fuction.data.ToneInfo;
+
+import java.util.ArrayList;
 
 /**
  * Runs MyCRBTActivity's UI updates on the thread that created this handler. The message codes come
@@ -24,6 +27,9 @@ class MyCRBTHandler extends Handler {
         switch (msg.what) {
             // 0: the tone list has loaded; hide progress and refresh the count and the list.
             case 0:
+                // The list is replaced, not appended to, so reloading never duplicates tones.
+                activity.crbtList.clear();
+                activity.crbtList.addAll((ArrayList<ToneInfo>) msg.obj);
                 activity.hideProgress();
                 activity.updateCountLabel();
                 activity.listAdapter.notifyDataSetChanged();

@@ -87,7 +87,11 @@ public class AlbumActivityTest {
         assertEquals("夏日微风", ((TextView) second.findViewById(R.id.album_name)).getText().toString());
         shadowOf(rows).performItemClick(0);
         Intent open = shadowOf(albums).getNextStartedActivity();
+        server.hold();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        server.release();
+        TestSupport.waitFor(false, () -> album.handler.hasMessages(0));
+        assertTrue(album.groups.isEmpty());
         TestSupport.waitFor(() -> album.groups.size() == 2);
         return album;
     }

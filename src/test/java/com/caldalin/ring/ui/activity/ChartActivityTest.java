@@ -19,6 +19,7 @@ import com.caldalin.ring.TestSupport;
 import com.caldalin.ring.download2.BindingContainer;
 import com.caldalin.ring.http.bean.ChartItem;
 import com.caldalin.ring.http.bean.TrackItem;
+import com.caldalin.ring.server.ReplacementServer;
 import com.caldalin.ring.ui.view.ChoiceDialog;
 import com.cm.omp.fuction.RingbackManagerInterface;
 
@@ -40,12 +41,18 @@ public class ChartActivityTest {
 
     /** The first chart (c1), opened from the charts tab, with its five songs loaded. */
     private ChartActivity openFirstChart() {
-        base = "http://127.0.0.1:" + TestSupport.server().port();
+        ReplacementServer server = TestSupport.server();
+        base = "http://127.0.0.1:" + server.port();
         ChartListActivity charts = ChartListActivityTest.chartsTab();
         TestSupport.waitFor(() -> charts.listAdapter.getCount() == 4);
         ((ListView) charts.findViewById(R.id.chart_list)).performItemClick(null, 0, 0);
+        server.hold();
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class,
                 shadowOf(charts).getNextStartedActivity()).setup().get();
+        server.release();
+        // The loaded songs reach the shown list on the UI thread, with the notice that it changed.
+        TestSupport.waitFor(false, () -> chart.handler.hasMessages(0));
+        assertTrue(chart.groups.isEmpty());
         TestSupport.waitFor(() -> chart.expandableAdapter.getGroupCount() == 5);
         return chart;
     }

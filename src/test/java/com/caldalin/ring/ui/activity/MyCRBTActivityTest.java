@@ -38,7 +38,12 @@ public class MyCRBTActivityTest {
         RingbackManagerInterface.buyRingback(RuntimeEnvironment.getApplication(), "m1");
         RingbackManagerInterface.buyRingback(RuntimeEnvironment.getApplication(), "m2");
 
+        server.hold();
         MyCRBTActivity activity = Robolectric.buildActivity(MyCRBTActivity.class).setup().get();
+        server.release();
+        // The loaded tones reach the shown list on the UI thread, with the notice that it changed.
+        TestSupport.waitFor(false, () -> activity.messageHandler.hasMessages(0));
+        assertTrue(activity.crbtList.isEmpty());
         ListView list = (ListView) activity.findViewById(R.id.crbt_list);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(activity.getString(R.string.my_crbt_info, 2),
