@@ -17,7 +17,7 @@ import com.caldalin.ring.download2.BindingContainer;
 import com.caldalin.ring.download2.Logger;
 import com.caldalin.ring.system.SystemController;
 import com.caldalin.ring.ui.activity.DownloadActivity;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Iterator;
 import java.util.List;
@@ -263,15 +263,15 @@ public class DownloadController implements DownloadListener {
             SystemController.scanFile(context, recorder.filePath);
 
             if ("00".equalsIgnoreCase(recorder.bizType)) {
-                a_2.a(context, "DOWNLOAD_MUSIC_FREE", Build.MODEL);
+                MobclickAgent.onEvent(context, "DOWNLOAD_MUSIC_FREE", Build.MODEL);
             } else if ("11".equalsIgnoreCase(recorder.bizType)) {
-                a_2.a(context, "DOWNLOAD_MUSIC_ANCI", Build.MODEL);
+                MobclickAgent.onEvent(context, "DOWNLOAD_MUSIC_ANCI", Build.MODEL);
             } else if ("20".equalsIgnoreCase(recorder.bizType)) {
-                a_2.a(context, "DOWNLOAD_MUSIC_BAOYUENEI", Build.MODEL);
+                MobclickAgent.onEvent(context, "DOWNLOAD_MUSIC_BAOYUENEI", Build.MODEL);
             } else if ("21".equalsIgnoreCase(recorder.bizType)) {
-                a_2.a(context, "BUY_5YUAN", Build.MODEL);
+                MobclickAgent.onEvent(context, "BUY_5YUAN", Build.MODEL);
             } else if ("22".equalsIgnoreCase(recorder.bizType)) {
-                a_2.a(context, "BUY_10YUAN", Build.MODEL);
+                MobclickAgent.onEvent(context, "BUY_10YUAN", Build.MODEL);
             }
 
             // Setting the ringtone is posted to DownloadHandler with a 1500 ms delay, so it runs

@@ -6,7 +6,7 @@ import com.cm.omp.fuction.RingbackManagerInterface;
 import com.cm.omp.fuction.data.CodeMessageObject;
 import com.cm.omp.fuction.data.MusicInfo;
 import com.caldalin.ring.download2.StoragePaths;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Buys the ringback. It posts 8 on success, 20 when the code equals productCode, and 9 otherwise,
@@ -29,7 +29,7 @@ class ChartBuyRingbackTask implements Runnable {
 		if (message != null
 				&& message.getCode().equals(StoragePaths.channelCode)) {
 			// Called only on success, with "BUY_CRBT" and the device model.
-			a_2.a(activity, "BUY_CRBT", Build.MODEL);
+			MobclickAgent.onEvent(activity, "BUY_CRBT", Build.MODEL);
 			activity.handler.sendEmptyMessage(8);
 		} else if (message != null
 				&& message.getCode().equals(StoragePaths.productCode)) {

@@ -9,7 +9,7 @@ import android.widget.TabHost;
 
 import com.caldalin.ring.R;
 import com.caldalin.ring.download2.Logger;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Hosts the five main screens as tabs. Each tab runs as a child activity of this group.
@@ -83,13 +83,13 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	public void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

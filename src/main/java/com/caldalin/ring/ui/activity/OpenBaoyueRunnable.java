@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.cm.omp.fuction.FullSongManagerInterface;
 import com.cm.omp.fuction.data.CodeMessageObject;
 import com.caldalin.ring.download2.StoragePaths;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Background job that opens monthly full-song download for the given plan and reports back through
@@ -36,11 +36,11 @@ class OpenBaoyueRunnable implements Runnable {
             // Plan "1" is tagged BUY_3YUAN, "2" BUY_5YUAN and "3" BUY_10YUAN, each with the device
             // model. Any other plan still reports success, with no tag.
             if(plan.equalsIgnoreCase("1")) {
-                a_2.a(this.activity, "BUY_3YUAN", Build.MODEL);
+                MobclickAgent.onEvent(this.activity, "BUY_3YUAN", Build.MODEL);
             } else if(plan.equalsIgnoreCase("2")) {
-                a_2.a(this.activity, "BUY_5YUAN", Build.MODEL);
+                MobclickAgent.onEvent(this.activity, "BUY_5YUAN", Build.MODEL);
             } else if(plan.equalsIgnoreCase("3")) {
-                a_2.a(this.activity, "BUY_10YUAN", Build.MODEL);
+                MobclickAgent.onEvent(this.activity, "BUY_10YUAN", Build.MODEL);
             }
             activity.baoyueHandler.sendEmptyMessage(0);
         }

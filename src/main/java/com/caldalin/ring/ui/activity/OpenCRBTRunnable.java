@@ -5,7 +5,7 @@ import android.os.Build;
 import com.cm.omp.fuction.RingbackManagerInterface;
 import com.cm.omp.fuction.data.CodeMessageObject;
 import com.caldalin.ring.download2.StoragePaths;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Background job that opens the monthly ringback service and reports back through openCrbtHandler.
@@ -27,7 +27,7 @@ class OpenCRBTRunnable implements Runnable {
             activity.openCrbtHandler.sendEmptyMessage(1);
         } else {
             // Only a successful open is tagged OPEN_CRBT, along with the device model.
-            a_2.a(this.activity, "OPEN_CRBT", Build.MODEL);
+            MobclickAgent.onEvent(this.activity, "OPEN_CRBT", Build.MODEL);
             activity.openCrbtHandler.sendEmptyMessage(0);
         }
     }

@@ -7,7 +7,7 @@ import com.cm.omp.fuction.RingbackManagerInterface;
 import com.cm.omp.fuction.data.CodeMessageObject;
 import com.caldalin.ring.download2.StoragePaths;
 import com.caldalin.ring.http.bean.TrackItem;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Buys the ringback for trackItem. It posts 8 when the code matches channelCode, 20 when it
@@ -32,7 +32,7 @@ class RingbackBuyTask implements Runnable {
 		activity.dismissLoadingDialog();
 		if (result != null && result.getCode().equals(StoragePaths.channelCode)) {
 			// 购买成功时向umeng上报数据
-			a_2.a(activity, "BUY_CRBT", Build.MODEL);
+			MobclickAgent.onEvent(activity, "BUY_CRBT", Build.MODEL);
 			activity.trackHandler.sendEmptyMessage(8);
 		} else if (result != null && result.getCode().equals(StoragePaths.productCode)) {
 			// The handler answers 20 with confirmDelete.
