@@ -221,7 +221,7 @@ public class DownloadController implements DownloadListener {
      * the thread starts so onTaskStarted counts this task.
      */
     public boolean submitTask(DownloadTask task) {
-        boolean flag = false;
+        boolean submitted = false;
         if (BindingContainer.getInstance().hasBinding(task.getUrl())) {
             logger.warn("Download task already running : " + task.getName());
         } else {
@@ -235,9 +235,9 @@ public class DownloadController implements DownloadListener {
             tThread.start();
 
             logger.info("Submit download Task OK : " + task.getName());
-            flag = true;
+            submitted = true;
         }
-        return flag;
+        return submitted;
     }
 
     @Override
@@ -316,10 +316,10 @@ public class DownloadController implements DownloadListener {
             logger.error("Not find download Recorder!", e);
         }
 
-        List r = BindingContainer.getInstance().getBindings();
+        List bindings = BindingContainer.getInstance().getBindings();
         // The notification is built when this is the sole bound task, or when tasks bound together
         // started with none built, so later tasks update the same one.
-        if (r != null && (r.size() == 1 || notification == null)) {
+        if (bindings != null && (bindings.size() == 1 || notification == null)) {
             showNotification(1, task);
         }
 
@@ -336,7 +336,7 @@ public class DownloadController implements DownloadListener {
      * Sets the task's cancel flag. The download loop stops after its next read, and DownloadTask
      * then calls onTaskCanceled, which does nothing here.
      */
-    public void cancelTask2(DownloadTask task) {
+    public void cancelTask(DownloadTask task) {
         logger.debug("cancelTask() ---> Enter");
 
         task.cancel();

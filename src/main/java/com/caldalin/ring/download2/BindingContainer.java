@@ -12,7 +12,7 @@ import java.util.List;
  * ignoring case.
  */
 public class BindingContainer {
-	private static final Logger TAG = Logger.getLogger("BindingContainer");
+	private static final Logger LOG = Logger.getLogger("BindingContainer");
 
 	private static BindingContainer instance = null;
 
@@ -35,13 +35,13 @@ public class BindingContainer {
 	/**
 	 * Returns the first task whose URL matches ignoring case, or null if none does.
 	 */
-	public DownloadTask findByName(String name) {
+	public DownloadTask findByUrl(String url) {
 		synchronized (bindingList) {
 			Iterator iterator = bindingList.iterator();
 			DownloadTask binding;
 			while (iterator.hasNext()) {
 				binding = (DownloadTask) iterator.next();
-				if (binding.getUrl().equalsIgnoreCase(name)) {
+				if (binding.getUrl().equalsIgnoreCase(url)) {
 					return binding;
 				}
 			}
@@ -76,13 +76,13 @@ public class BindingContainer {
 		}
 	}
 
-	public boolean hasBinding(String name) {
+	public boolean hasBinding(String url) {
 		synchronized (bindingList) {
 			Iterator iterator = bindingList.iterator();
 			DownloadTask binding;
 			while (iterator.hasNext()) {
 				binding = (DownloadTask) iterator.next();
-				if (binding.getUrl().equalsIgnoreCase(name))
+				if (binding.getUrl().equalsIgnoreCase(url))
 					return true;
 			}
 			return false;

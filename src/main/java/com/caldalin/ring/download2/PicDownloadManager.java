@@ -40,7 +40,7 @@ public class PicDownloadManager {
 	
 	PicDownloadTask downloadTask;
 	
-	String referer;
+	String saveDir;
 	
 	PicDownloadListener callback;
 	
@@ -56,9 +56,9 @@ public class PicDownloadManager {
             + File.separator;
 	
 	
-	public PicDownloadManager(Context c, boolean preferLoacl) {
-		this.context = c.getApplicationContext();
-		this.preferLocal = preferLoacl;
+	public PicDownloadManager(Context context, boolean preferLocal) {
+		this.context = context.getApplicationContext();
+		this.preferLocal = preferLocal;
 	}
 	
 	public void setCallback(PicDownloadListener l) {
@@ -148,8 +148,8 @@ public class PicDownloadManager {
 		System.gc();
 	}
 	
-	public void setReferer(String value) {
-		this.referer = value;
+	public void setSaveDir(String dir) {
+		this.saveDir = dir;
 	}
 	
 	//获取图片的本地路径
@@ -421,11 +421,10 @@ public class PicDownloadManager {
 			// 第一次解析将inJustDecodeBounds设置为true,来获取图片大小
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.Options options2 = options;
 			try {
 				FileInputStream in = new FileInputStream(file);
 				BitmapFactory.decodeStream(in, null,
-						options2);
+						options);
 				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -434,18 +433,18 @@ public class PicDownloadManager {
 			// A missing or larger-than-image reqWidth becomes the image width, which gives a ratio
 			// of 1.
 			if(reqWidth<=0){
-				reqWidth = options2.outWidth;
+				reqWidth = options.outWidth;
 			}else{
-				if(options2.outWidth<=reqWidth){
-					reqWidth =options2.outWidth;
+				if(options.outWidth<=reqWidth){
+					reqWidth =options.outWidth;
 				}
 			}
-			final int height = options2.outHeight;
+			final int height = options.outHeight;
 			int inSampleSize = 1;
-			int sample_height = options2.outHeight;
+			int sample_height = options.outHeight;
 			// Integer division truncates before rounding. The height ratio is outHeight/outHeight,
 			// so reqHeight never changes the sample size.
-			inSampleSize = Math.round(options2.outWidth / reqWidth);
+			inSampleSize = Math.round(options.outWidth / reqWidth);
 			if(inSampleSize < Math.round(sample_height / height)){
 				inSampleSize = Math.round(sample_height / height);
 			}
@@ -496,22 +495,21 @@ public static Bitmap decodeBitmapFromBytes(byte[] bytes, int width, int height) 
 		// 第一次解析将inJustDecodeBounds设置为true,来获取图片大小
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.Options options2 = options;
 		BitmapFactory.decodeByteArray(bytes, 0, 
-				bytes.length, options2);
+				bytes.length, options);
 		if(width<=0){
-			width = options2.outWidth;
+			width = options.outWidth;
 		}else{
-			if(options2.outWidth<=width){
-				width =options2.outWidth;
+			if(options.outWidth<=width){
+				width =options.outWidth;
 			}
 		}
-		final int height2 = options2.outHeight;
+		final int imageHeight = options.outHeight;
 		int inSampleSize = 1;
-		int sample_height = options2.outHeight;
-		inSampleSize = Math.round(options2.outWidth / width);
-		if(inSampleSize < Math.round(sample_height / height2)){
-			inSampleSize = Math.round(sample_height / height2);
+		int sample_height = options.outHeight;
+		inSampleSize = Math.round(options.outWidth / width);
+		if(inSampleSize < Math.round(sample_height / imageHeight)){
+			inSampleSize = Math.round(sample_height / imageHeight);
 		}
 
 		if (inSampleSize > 0) {

@@ -51,10 +51,10 @@ class PicDownloadTask extends AsyncTask {
         }
         String fileName = RingtoneUtils.md5Hex(request.url.getBytes());
         File file = null;
-        if(TextUtils.isEmpty(manager.referer)){
+        if(TextUtils.isEmpty(manager.saveDir)){
             file = new File(PicDownloadManager.picPoolDir, fileName);
         }else{
-            file = new File(manager.referer, fileName);
+            file = new File(manager.saveDir, fileName);
         }
         FileOutputStream fos = null;
         try {

@@ -53,7 +53,7 @@ public class RingtoneUtils {
 				return availableBlocks * blockSize - 2097152L;
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return 0L;
 	}
@@ -81,7 +81,7 @@ public class RingtoneUtils {
 				cursor = resolver.query(uri, projection, selection,
 						selectionArgs, sortOrder);
 			}
-		} catch (UnsupportedOperationException localUnsupportedOperationException) {
+		} catch (UnsupportedOperationException e) {
 		}
 		return cursor;
 	}
@@ -246,7 +246,7 @@ public class RingtoneUtils {
 	}
 	
 	public static DefaultHttpClient createHttpsClient() {
-		DefaultHttpClient r = null;
+		DefaultHttpClient client = null;
 		try {
 			SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
 			BasicHttpParams params = new BasicHttpParams();
@@ -261,17 +261,17 @@ public class RingtoneUtils {
 			schReg.register(new Scheme("https", sf, 443));
 			
 			ThreadSafeClientConnManager connManager = new ThreadSafeClientConnManager(params, schReg);
-			r = new DefaultHttpClient(connManager, params);
+			client = new DefaultHttpClient(connManager, params);
 			// Credentials come from the settings https.user and https.password, and go only to the
 			// host of the setting https.host; without it none are offered.
 			String host = System.getProperty("https.host");
 			if (host != null) {
-				r.getCredentialsProvider().setCredentials(new AuthScope(host, 443), new UsernamePasswordCredentials(System.getProperty("https.user"), System.getProperty("https.password")));
+				client.getCredentialsProvider().setCredentials(new AuthScope(host, 443), new UsernamePasswordCredentials(System.getProperty("https.user"), System.getProperty("https.password")));
 			}
-		} catch (Exception localException) {
-			r = new DefaultHttpClient();
+		} catch (Exception e) {
+			client = new DefaultHttpClient();
 		}
-		return r;
+		return client;
 	}
 	
 	public static DefaultHttpClient createHttpClient() {

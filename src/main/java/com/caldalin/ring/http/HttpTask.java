@@ -45,7 +45,7 @@ public class HttpTask extends AsyncTask<String, String, String> {
 	 * Returns null when no request is set, when a body cannot be encoded, on a non-200 status, or
 	 * on any exception during execution.
 	 */
-	protected String doTask2(String... params2) {
+	protected String doTask(String... params) {
 
 		logger.debug("doInBackground() ---> Enter");
 		if (request == null) {
@@ -172,8 +172,8 @@ public class HttpTask extends AsyncTask<String, String, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... params2) {
-		return doTask2(params2);
+	protected String doInBackground(String... params) {
+		return doTask(params);
 	}
 
 }

@@ -26,7 +26,7 @@ public class PicDownloadManagerTest {
 
     private PicDownloadManager manager(String folder) {
         PicDownloadManager manager = new PicDownloadManager(context, true);
-        manager.setReferer(folder);
+        manager.setSaveDir(folder);
         manager.setCallback(new PicDownloadListener() {
             @Override
             public void onSuccess(String url, String localPath) {

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One chart: its platform chart code (id, also kept as code), name and picture. The charts tab
+ * One chart: its platform chart code (id), name and picture. The charts tab
  * adds an entry with id "-1" for the local player.
  */
 public class ChartItem implements Parcelable {

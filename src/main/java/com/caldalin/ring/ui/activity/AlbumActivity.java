@@ -261,7 +261,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		groups = new ArrayList();
 
 		requestManager = new PicDownloadManager(this, true);
-		requestManager.setReferer(StoragePaths.pictureDir);
+		requestManager.setSaveDir(StoragePaths.pictureDir);
 
 		Intent intent = getIntent();
 		// The album extra must be present, because bindTitle, bindAlbumInfo and loadTracks all

@@ -75,7 +75,7 @@ public class AlbumListActivity extends Activity implements PicDownloadListener {
 		refreshHandler = new AlbumListHandler(this);
 
 		requestManager = new PicDownloadManager(this, true);
-		requestManager.setReferer(StoragePaths.pictureDir);
+		requestManager.setSaveDir(StoragePaths.pictureDir);
 		requestManager.setCallback(this);
 
 		albums = new ArrayList();

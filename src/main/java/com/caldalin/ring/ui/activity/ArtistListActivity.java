@@ -55,7 +55,7 @@ public class ArtistListActivity extends Activity implements PicDownloadListener 
 		bindHeader();
 
 		requestManager = new PicDownloadManager(this, true);
-		requestManager.setReferer(StoragePaths.pictureDir);
+		requestManager.setSaveDir(StoragePaths.pictureDir);
 		requestManager.setCallback(this);
 
 		Intent intent = getIntent();

@@ -234,7 +234,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 		handler = new ChartHandler(this);
 		groups = new ArrayList();
 		statusHelper = new PicDownloadManager(this, true);
-		statusHelper.setReferer(StoragePaths.pictureDir);
+		statusHelper.setSaveDir(StoragePaths.pictureDir);
 		// The chart extra is required. initHeader, initTitle and loadTracks read its fields, so a
 		// missing extra fails with NullPointerException below.
 		chartItem = (ChartItem) getIntent().getParcelableExtra(EXTRA_CHART);

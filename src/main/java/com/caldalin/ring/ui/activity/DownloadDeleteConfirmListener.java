@@ -25,10 +25,10 @@ class DownloadDeleteConfirmListener implements DialogInterface.OnClickListener {
         // delete item
         this.activity.ringDatabase.deleteByPath(record.filePath);
         // binging task
-        DownloadTask task = BindingContainer.getInstance().findByName(record.url);
+        DownloadTask task = BindingContainer.getInstance().findByUrl(record.url);
         // A running task is stopped before its partial file is deleted.
         if (task != null) {
-            this.activity.musicManager.cancelTask2(task);
+            this.activity.musicManager.cancelTask(task);
         }
         // remove item in list
         this.activity.downloadingItems.remove(position);

@@ -20,9 +20,9 @@ class DownloadPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     	// binging task
-        DownloadTask task = BindingContainer.getInstance().findByName(record.url);
+        DownloadTask task = BindingContainer.getInstance().findByUrl(record.url);
         if (task != null) {
-        	adapter.activity.musicManager.cancelTask2(task);
+        	adapter.activity.musicManager.cancelTask(task);
         }
         // show or hide flag
         this.pauseButton.setVisibility(View.GONE);

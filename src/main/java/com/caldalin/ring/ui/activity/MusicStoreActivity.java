@@ -160,7 +160,7 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 		tracks = new ArrayList();
 		charts = new ArrayList();
 		imageLoader = new PicDownloadManager(this, true);
-		imageLoader.setReferer(StoragePaths.pictureDir);
+		imageLoader.setSaveDir(StoragePaths.pictureDir);
 		imageLoader.setCallback(this);
 		initTitleBar();
 		chartGallery = (Gallery) findViewById(R.id.chart_gallery);

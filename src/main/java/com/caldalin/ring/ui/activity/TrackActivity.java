@@ -237,7 +237,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 		database = DownloadDao.getInstance((RingApp) getApplication());
 		trackHandler = new TrackMessageHandler(this);
 		imageLoader = new PicDownloadManager(this, true);
-		imageLoader.setReferer(StoragePaths.pictureDir);
+		imageLoader.setSaveDir(StoragePaths.pictureDir);
 		ImageView coverImage = (ImageView) findViewById(R.id.track_image);
 		Bitmap b = imageLoader.requestBitmap(track.imageUrl, 0, 0);
 		// When no bitmap is returned, a fixed drawable resource is shown instead.

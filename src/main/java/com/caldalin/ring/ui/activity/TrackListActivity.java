@@ -46,7 +46,7 @@ public class TrackListActivity extends Activity implements PicDownloadListener {
 		setContentView(R.layout.activity_track_list);
 		initTitleBar();
 		imageLoader = new PicDownloadManager(this, true);
-		imageLoader.setReferer(StoragePaths.pictureDir);
+		imageLoader.setSaveDir(StoragePaths.pictureDir);
 		imageLoader.setCallback(this);
 
 		@SuppressWarnings("unchecked")
