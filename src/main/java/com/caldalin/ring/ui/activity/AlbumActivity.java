@@ -76,7 +76,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	 * Each action below starts its own thread and returns at once. Results come back through the
 	 * task objects.
 	 */
-	void playTrack(MusicInfo track) {
+	void queryRingbackPrice(MusicInfo track) {
 		currentTrack = track;
 		new Thread(new RingbackTestUrlTask2(this, track)).start();
 	}
@@ -101,15 +101,15 @@ public class AlbumActivity extends Activity implements MessageHandler {
 				confirmListener, null);
 	}
 
-	final void applyRingtone(MusicInfo track, String result, String bizCode) {
-		new Thread(new FullSongDownloadTask2(this, track, result, bizCode))
+	final void downloadFullSong(MusicInfo track, String bizCode, String bizType) {
+		new Thread(new FullSongDownloadTask2(this, track, bizCode, bizType))
 				.start();
 	}
 
-	final void buyTrack(MusicInfo track, String result, String bizCode,
-			boolean withoutPrice) {
-		new Thread(new VibrateRingDownloadTask2(this, track, result, bizCode,
-				withoutPrice)).start();
+	final void downloadRingtone(MusicInfo track, String bizCode, String bizType,
+			boolean setToneNow) {
+		new Thread(new VibrateRingDownloadTask2(this, track, bizCode, bizType,
+				setToneNow)).start();
 	}
 
 	private void loadTracks(final String albumId) {
@@ -123,12 +123,12 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		backBtn.setOnClickListener(new FinishClickListener(this));
 	}
 
-	void queryTrackPrice(MusicInfo track) {
+	void buyRingback(MusicInfo track) {
 		new Thread(new RingbackBuyTask2(this, track)).start();
 	}
 
-	void queryOrders(final String musicCode) {
-		new Thread(new OnlineListenUrlTask(this, musicCode)).start();
+	void listenOnline(final String musicId) {
+		new Thread(new OnlineListenUrlTask(this, musicId)).start();
 	}
 
 	private void bindAlbumInfo() {
@@ -147,7 +147,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		description.setText(album.description);
 	}
 
-	final void downloadTrack(MusicInfo track) {
+	final void listenRingtone(MusicInfo track) {
 		new Thread(new VibrateRingTestUrlRunnable(this, track)).start();
 	}
 
@@ -155,7 +155,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		loadingView.setVisibility(View.VISIBLE);
 	}
 
-	final void streamTrack(MusicInfo track) {
+	final void queryRingtoneWays(MusicInfo track) {
 		currentTrack = track;
 		new Thread(new AlbumVibrateRingWayTask(this, track)).start();
 	}
@@ -164,7 +164,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		loadingView.setVisibility(View.GONE);
 	}
 
-	final void subscribeTrack(MusicInfo track) {
+	final void queryFullSongWays(MusicInfo track) {
 		this.currentTrack = track;
 		new Thread(new DownloadWayQueryTask(this, track)).start();
 	}

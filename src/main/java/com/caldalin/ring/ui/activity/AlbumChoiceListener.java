@@ -22,6 +22,6 @@ class AlbumChoiceListener implements ChoiceDialogListener {
 		// progress
         activity.showProgress();
         // buy
-        this.activity.buyTrack(this.activity.currentTrack, bizInfo.getBizCode(), bizInfo.getBizType(), isChecked);
+        this.activity.downloadRingtone(this.activity.currentTrack, bizInfo.getBizCode(), bizInfo.getBizType(), isChecked);
 	}
 }

@@ -17,7 +17,7 @@ class AlbumDownloadConfirmListener implements DialogInterface.OnClickListener {
         // progress
     	this.activity.showProgress();
         // buy
-        this.activity.queryTrackPrice(this.music);
+        this.activity.buyRingback(this.music);
     }
 
     final AlbumActivity activity;

@@ -20,6 +20,6 @@ class BizChoiceListener
         // dialog is open.
         BizInfo bizinfo = (BizInfo) activity.trackOptions.get(i);
         activity.showProgress();
-        activity.applyRingtone(activity.currentTrack, bizinfo.getBizCode(), bizinfo.getBizType());
+        activity.downloadFullSong(activity.currentTrack, bizinfo.getBizCode(), bizinfo.getBizType());
     }
 }

@@ -17,8 +17,8 @@ class BuyClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.activity.showProgress();
-        // Playback is stopped before downloadTrack starts for the captured song.
+        // Playback is stopped before listenRingtone starts for the captured song.
         adapter.activity.player.stop();
-        adapter.activity.downloadTrack(musicInfo);
+        adapter.activity.listenRingtone(musicInfo);
     }
 }

@@ -68,7 +68,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 	 * selectedMusic is set before the thread starts, so the task and later listeners see this
 	 * track.
 	 */
-	void playMusic(MusicInfo music) {
+	void queryRingbackPrice(MusicInfo music) {
 		this.selectedMusic = music;
 		new Thread(new ChartRingbackTestTask(this, music)).start();
 	}
@@ -88,12 +88,12 @@ public class ChartActivity extends Activity implements MessageHandler {
 		DialogUtils.showConfirmDialog(this, 0, title, msg, new ChartMusicConfirmListener(this, music), null);
 	}
 
-	final void orderRingtone(MusicInfo music, String p, String type) {
-		new Thread(new ChartMusicDownloadTask(this, music, p, type)).start();
+	final void downloadFullSong(MusicInfo music, String bizCode, String bizType) {
+		new Thread(new ChartMusicDownloadTask(this, music, bizCode, bizType)).start();
 	}
 
-	final void setRingtone(MusicInfo music, String p, String tone, boolean cur) {
-		new Thread(new ChartRingDownloadTask(this, music, p, tone, cur)).start();
+	final void downloadRingtone(MusicInfo music, String bizCode, String bizType, boolean setToneNow) {
+		new Thread(new ChartRingDownloadTask(this, music, bizCode, bizType, setToneNow)).start();
 	}
 
 	private void loadTracks(String id) {
@@ -105,19 +105,19 @@ public class ChartActivity extends Activity implements MessageHandler {
 		findViewById(R.id.previousbutton).setOnClickListener(new ChartBackClickListener(this));
 	}
 
-	void downloadMusic(MusicInfo mi) {
+	void buyRingback(MusicInfo mi) {
 		new Thread(new ChartBuyRingbackTask(this, mi)).start();
 	}
 
-	void searchMusic(String query) {
-		new Thread(new ChartOnlineListenUrlTask(this, query)).start();
+	void listenOnline(String musicId) {
+		new Thread(new ChartOnlineListenUrlTask(this, musicId)).start();
 	}
 
 	private void initTitle() {
 		((TextView) findViewById(R.id.chart_name)).setText(chartItem.name);
 	}
 
-	final void favoriteMusic(MusicInfo mi) {
+	final void listenRingtone(MusicInfo mi) {
 		new Thread(new ChartVibrateTestUrlTask(this, mi)).start();
 	}
 
@@ -125,7 +125,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 		loadingView.setVisibility(View.VISIBLE);
 	}
 
-	final void setAsRingtone(MusicInfo mi) {
+	final void queryRingtoneWays(MusicInfo mi) {
 		selectedMusic = mi;
 		new Thread(new ChartVibrateWayTask(this, mi)).start();
 	}
@@ -134,7 +134,7 @@ public class ChartActivity extends Activity implements MessageHandler {
 		loadingView.setVisibility(View.GONE);
 	}
 
-	final void orderCrbt(MusicInfo mi) {
+	final void queryFullSongWays(MusicInfo mi) {
 		selectedMusic = mi;
 		new Thread(new ChartFullSongWayTask(this, mi)).start();
 	}

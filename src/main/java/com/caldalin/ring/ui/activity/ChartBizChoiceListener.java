@@ -20,9 +20,9 @@ class ChartBizChoiceListener implements ChoiceDialogListener {
 	public void onChoiceSelected(DialogInterface dialog, int which,
 			boolean isChecked) {
 		BizInfo bizInfo = activity.defaultList.get(which);
-		// Progress is shown before setRingtone, which receives the checked state.
+		// Progress is shown before downloadRingtone, which receives the checked state.
 		activity.showProgress();
-		activity.setRingtone(activity.selectedMusic, bizInfo.getBizCode(),
+		activity.downloadRingtone(activity.selectedMusic, bizInfo.getBizCode(),
 				bizInfo.getBizType(), isChecked);
 	}
 }

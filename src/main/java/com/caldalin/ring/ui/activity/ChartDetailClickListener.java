@@ -14,8 +14,8 @@ class ChartDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         this.adapter.chartActivity.showProgress();
-		// Progress is shown first, then this row's track is handed to setAsRingtone.
-		this.adapter.chartActivity.setAsRingtone(music);
+		// Progress is shown first, then this row's track is handed to queryRingtoneWays.
+		this.adapter.chartActivity.queryRingtoneWays(music);
 	}
 
     final ChartExpandableAdapter adapter;

@@ -20,7 +20,7 @@ class ChartFullSongBizListener implements ChoiceDialogListener {
 			boolean isChecked) {
 		BizInfo bizInfo = activity.customList.get(which);
 		activity.showProgress();
-		activity.orderRingtone(activity.selectedMusic, bizInfo.getBizCode(),
+		activity.downloadFullSong(activity.selectedMusic, bizInfo.getBizCode(),
 				bizInfo.getBizType());
 	}
 }

@@ -13,9 +13,9 @@ class ChartGroupClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        // Progress is shown first so it is up while playMusic handles this row's track.
+        // Progress is shown first so it is up while queryRingbackPrice handles this row's track.
         this.adapter.chartActivity.showProgress();
-		 this.adapter.chartActivity.playMusic(music);
+		 this.adapter.chartActivity.queryRingbackPrice(music);
 	}
 
     final ChartExpandableAdapter adapter;

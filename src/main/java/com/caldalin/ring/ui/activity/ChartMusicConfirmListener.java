@@ -20,6 +20,6 @@ class ChartMusicConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.showProgress();
-		activity.downloadMusic(musicInfo);
+		activity.buyRingback(musicInfo);
 	}
 }

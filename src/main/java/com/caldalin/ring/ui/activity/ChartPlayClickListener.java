@@ -16,7 +16,7 @@ class ChartPlayClickListener implements View.OnClickListener {
         this.adapter.chartActivity.showProgress();
         // Current playback is stopped before the track is looked up again by its music id.
         this.adapter.chartActivity.accountManager.stop();
-		this.adapter.chartActivity.searchMusic(music.getMusicId());
+		this.adapter.chartActivity.listenOnline(music.getMusicId());
 	}
 
     final ChartExpandableAdapter adapter;

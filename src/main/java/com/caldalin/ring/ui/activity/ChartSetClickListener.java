@@ -13,9 +13,9 @@ class ChartSetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        // Progress is shown first, then this row's track is handed to orderCrbt.
+        // Progress is shown first, then this row's track is handed to queryFullSongWays.
         this.adapter.chartActivity.showProgress();
-        this.adapter.chartActivity.orderCrbt(music);
+        this.adapter.chartActivity.queryFullSongWays(music);
 	}
 
     final ChartExpandableAdapter adapter;

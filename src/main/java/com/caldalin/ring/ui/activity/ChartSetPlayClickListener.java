@@ -14,9 +14,9 @@ class ChartSetPlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         this.adapter.chartActivity.showProgress();
-        // Playback is stopped before favoriteMusic runs, the same as in the play action.
+        // Playback is stopped before listenRingtone runs, the same as in the play action.
         this.adapter.chartActivity.accountManager.stop();
-		this.adapter.chartActivity.favoriteMusic(music);
+		this.adapter.chartActivity.listenRingtone(music);
 	}
 
     final ChartExpandableAdapter adapter;

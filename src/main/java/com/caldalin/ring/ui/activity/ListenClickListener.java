@@ -20,6 +20,6 @@ class ListenClickListener implements android.view.View.OnClickListener {
         // Current playback is stopped first, so the old track does not keep playing while the new
         // URL is fetched.
         adapter.activity.player.stop();
-        adapter.activity.queryOrders(musicInfo.getMusicId());
+        adapter.activity.listenOnline(musicInfo.getMusicId());
     }
 }

@@ -59,8 +59,8 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 		((TextView) findViewById(R.id.des)).setText(text);
 	}
 
-	final void removeCrbt(String number) {
-		new Thread(new RingTestUrlRunnable(this, number)).start();
+	final void listenTone(String toneId) {
+		new Thread(new RingTestUrlRunnable(this, toneId)).start();
 	}
 
 	private void showProgress() {

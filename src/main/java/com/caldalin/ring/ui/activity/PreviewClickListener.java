@@ -16,9 +16,9 @@ class PreviewClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Progress is shown, then subscribeTrack is called. Unlike listen and buy, playback is not
-        // stopped here.
+        // Progress is shown, then queryFullSongWays is called. Unlike listen and buy, playback is
+        // not stopped here.
         adapter.activity.showProgress();
-        adapter.activity.subscribeTrack(musicInfo);
+        adapter.activity.queryFullSongWays(musicInfo);
     }
 }

@@ -35,7 +35,7 @@ class RingbackBuyTask implements Runnable {
 			MobclickAgent.onEvent(activity, "BUY_CRBT", Build.MODEL);
 			activity.trackHandler.sendEmptyMessage(8);
 		} else if (result != null && result.getCode().equals(StoragePaths.productCode)) {
-			// The handler answers 20 with confirmDelete.
+			// The handler answers 20 with showConfirmDialog.
 			activity.trackHandler.sendEmptyMessage(20);
 		} else {
 			activity.trackHandler.sendEmptyMessage(9);

@@ -16,9 +16,9 @@ class RingtoneSetClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Progress is shown before playTrack is called with the MusicInfo captured when the row was
-        // bound.
+        // Progress is shown before queryRingbackPrice is called with the MusicInfo captured when the
+        // row was bound.
         adapter.activity.showProgress();
-        adapter.activity.playTrack(musicInfo);
+        adapter.activity.queryRingbackPrice(musicInfo);
     }
 }

@@ -18,6 +18,6 @@ class SetCrbtClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         adapter.activity.showProgress();
         // Progress is shown first. Playback is left running, unlike listen and buy.
-        adapter.activity.streamTrack(musicInfo);
+        adapter.activity.queryRingtoneWays(musicInfo);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.cm.omp.fuction.data.ToneInfo;
 
 /**
- * A tap on a tone row removes that tone.
+ * A tap on a tone row plays a preview of that tone.
  */
 class ToneItemClickListener implements AdapterView.OnItemClickListener {
     
@@ -23,9 +23,9 @@ class ToneItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.crbtList != null && !activity.crbtList.isEmpty()) {
             final ToneInfo info = activity.crbtList.get(position);
             activity.showLoadingDialog();
-            // Any playing preview is stopped before the remove request starts.
+            // Any playing preview is stopped before the new preview request starts.
             activity.accountManager.stop();
-            activity.removeCrbt(info.getToneID());
+            activity.listenTone(info.getToneID());
         }
     }
     

@@ -82,7 +82,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 		alarmSelectListener = new TrackBizChoiceOnlyListener(this);
 	}
 
-	void fetchTrack(TrackItem track) {
+	void queryRingbackPrice(TrackItem track) {
 		new Thread(new RingbackTestUrlTask(this, track)).start();
 	}
 
@@ -101,16 +101,16 @@ public class TrackActivity extends Activity implements MessageHandler {
 		DialogUtils.showConfirmDialog(this, 0, dialogTitle, dialogMessage, confirmListener, null);
 	}
 
-	void queryTrack(String number) {
-		new Thread(new OnlineSongUrlTask(this, number)).start();
+	void listenOnline(String musicId) {
+		new Thread(new OnlineSongUrlTask(this, musicId)).start();
 	}
 
-	final void orderTrack(String number, String inflowId, String channelId) {
-		new Thread(new FullSongDownloadTask(this, number, inflowId, channelId)).start();
+	final void downloadFullSong(String musicId, String bizCode, String bizType) {
+		new Thread(new FullSongDownloadTask(this, musicId, bizCode, bizType)).start();
 	}
 
-	final void setTrackRing(String trackId, String number, String hash, boolean isOrder) {
-		new Thread(new VibrateRingDownloadTask(this, trackId, number, hash, isOrder)).start();
+	final void downloadRingtone(String musicId, String bizCode, String bizType, boolean setToneNow) {
+		new Thread(new VibrateRingDownloadTask(this, musicId, bizCode, bizType, setToneNow)).start();
 	}
 
 	private void initTitleBar() {
@@ -118,12 +118,12 @@ public class TrackActivity extends Activity implements MessageHandler {
 		findViewById(R.id.nav_left_btn).setOnClickListener(new CloseClickListener(this));
 	}
 
-	void cancelOrder(TrackItem track) {
+	void buyRingback(TrackItem track) {
 		new Thread(new RingbackBuyTask(this, track)).start();
 	}
 
-	void unsubscribeTrack(String number) {
-		new Thread(new VibrateRingTestUrlTask(this, number)).start();
+	void listenRingtone(String musicId) {
+		new Thread(new VibrateRingTestUrlTask(this, musicId)).start();
 	}
 
 	private void bindViews() {
@@ -145,8 +145,8 @@ public class TrackActivity extends Activity implements MessageHandler {
 		recommendView.setOnClickListener(new TrackTestClickListener(this));
 	}
 
-	final void shareTrack(String number) {
-		new Thread(new VibrateRingWayQueryTask(this, number)).start();
+	final void queryRingtoneWays(String musicId) {
+		new Thread(new VibrateRingWayQueryTask(this, musicId)).start();
 	}
 
 	final void showRingtoneDialog() {
@@ -156,11 +156,11 @@ public class TrackActivity extends Activity implements MessageHandler {
 		dialog.show();
 	}
 
-	final void downloadTrack(String number) {
-		new Thread(new FullSongWayQueryTask(this, number)).start();
+	final void queryFullSongWays(String musicId) {
+		new Thread(new FullSongWayQueryTask(this, musicId)).start();
 	}
 
-	final void showAlarmDialog() {
+	final void showMusicDialog() {
 		ChoiceDialog dialog = new ChoiceDialog(this, alarmOptions);
 		dialog.setOnChoiceListener(alarmSelectListener);
 		dialog.setTitle(R.string.select_download_music_biztype);
@@ -196,7 +196,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 		actionButton.setVisibility(View.GONE);
 	}
 
-	final void confirmDelete() {
+	final void showConfirmDialog() {
 		OpenCrbtClickListener listener = new OpenCrbtClickListener(this);
 		DialogUtils.showConfirmDialog(this, 0, getString(R.string.open_crbt_btn), getString(R.string.open_crbt_ask), listener, null);
 	}

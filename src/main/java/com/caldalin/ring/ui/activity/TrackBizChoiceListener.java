@@ -21,7 +21,7 @@ class TrackBizChoiceListener implements ChoiceDialogListener {
 		// The loading dialog is shown before the request so the user sees progress while it runs.
 		activity.showLoadingDialog();
 		// isChecked from the dialog is forwarded unchanged.
-		activity.setTrackRing(activity.track.musicId, bizInfo.getBizCode(), bizInfo.getBizType(), isChecked);
+		activity.downloadRingtone(activity.track.musicId, bizInfo.getBizCode(), bizInfo.getBizType(), isChecked);
 	}
 	
 }

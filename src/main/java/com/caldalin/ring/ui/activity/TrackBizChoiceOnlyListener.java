@@ -19,7 +19,7 @@ class TrackBizChoiceOnlyListener implements ChoiceDialogListener {
 		BizInfo bizInfo = (BizInfo) activity.alarmOptions.get(which);
 		activity.showLoadingDialog();
 		// Only the biz code and type are passed; the checkbox state is ignored here.
-		activity.orderTrack(activity.track.musicId, bizInfo.getBizCode(), bizInfo.getBizType());
+		activity.downloadFullSong(activity.track.musicId, bizInfo.getBizCode(), bizInfo.getBizType());
 	}
 	
 }

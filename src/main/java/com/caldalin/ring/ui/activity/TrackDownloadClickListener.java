@@ -13,7 +13,7 @@ class TrackDownloadClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.showLoadingDialog();
 		// Passes the whole track rather than only its musicId.
-		activity.fetchTrack(activity.track);
+		activity.queryRingbackPrice(activity.track);
 	}
 	
 }

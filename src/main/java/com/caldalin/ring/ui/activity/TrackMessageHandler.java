@@ -55,7 +55,7 @@ class TrackMessageHandler extends Handler {
 			ToastHelper.getInstance().showToast(activity, R.string.get_ringtone_info_fail, Toast.LENGTH_SHORT);
 			break;
 		case 16:
-			activity.showAlarmDialog();
+			activity.showMusicDialog();
 			break;
 		case 17:
 			ToastHelper.getInstance().showToast(activity, R.string.get_music_info_fail, Toast.LENGTH_SHORT);
@@ -69,7 +69,7 @@ class TrackMessageHandler extends Handler {
 			break;
 		case 20:
 			// Sent by RingbackBuyTask when the code equals productCode.
-			activity.confirmDelete();
+			activity.showConfirmDialog();
 			break;
 		default:
 			break;

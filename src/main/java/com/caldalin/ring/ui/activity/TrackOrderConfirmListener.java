@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.caldalin.ring.http.bean.TrackItem;
 
 /**
- * Handles any button of the dialog, ignoring which, by cancelling the order for the track given at
+ * Handles any button of the dialog, ignoring which, by buying the ringback for the track given at
  * construction.
  */
 class TrackOrderConfirmListener implements DialogInterface.OnClickListener {
@@ -21,8 +21,8 @@ class TrackOrderConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The loading dialog is shown before the cancel request starts.
+		// The loading dialog is shown before the buy request starts.
 		activity.showLoadingDialog();
-		activity.cancelOrder(trackItem);
+		activity.buyRingback(trackItem);
 	}
 }

@@ -14,7 +14,7 @@ class TrackPurchaseClickListener implements View.OnClickListener {
 		// Shows the loading dialog and stops playback before the query starts.
 		activity.showLoadingDialog();
 		activity.accountManager.stop();
-		activity.queryTrack(activity.track.musicId);
+		activity.listenOnline(activity.track.musicId);
 	}
 	
 }

@@ -13,6 +13,6 @@ class TrackQueryClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Shows the loading dialog, then sends the request for the current musicId.
 		activity.showLoadingDialog();
-		activity.shareTrack(activity.track.musicId);
+		activity.queryRingtoneWays(activity.track.musicId);
 	}
 }

@@ -14,6 +14,6 @@ class TrackSetRingClickListener implements View.OnClickListener {
 		// Shows the loading dialog and stops playback before the request.
 		activity.showLoadingDialog();
 		activity.accountManager.stop();
-		activity.unsubscribeTrack(activity.track.musicId);
+		activity.listenRingtone(activity.track.musicId);
 	}
 }

@@ -13,7 +13,7 @@ class TrackTestClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Shows the loading dialog, then requests the current track by its musicId.
 		activity.showLoadingDialog();
-		activity.downloadTrack(activity.track.musicId);
+		activity.queryFullSongWays(activity.track.musicId);
 	}
 	
 }
