@@ -78,7 +78,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	 */
 	void queryRingbackPrice(MusicInfo track) {
 		currentTrack = track;
-		new Thread(new RingbackTestUrlTask2(this, track)).start();
+		new Thread(new AlbumRingbackTestUrlTask(this, track)).start();
 	}
 
 	final void showPriceDialog(MusicInfo track, Object albumItem) {
@@ -102,13 +102,13 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	}
 
 	final void downloadFullSong(MusicInfo track, String bizCode, String bizType) {
-		new Thread(new FullSongDownloadTask2(this, track, bizCode, bizType))
+		new Thread(new AlbumFullSongDownloadTask(this, track, bizCode, bizType))
 				.start();
 	}
 
 	final void downloadRingtone(MusicInfo track, String bizCode, String bizType,
 			boolean setToneNow) {
-		new Thread(new VibrateRingDownloadTask2(this, track, bizCode, bizType,
+		new Thread(new AlbumVibrateRingDownloadTask(this, track, bizCode, bizType,
 				setToneNow)).start();
 	}
 
@@ -124,7 +124,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	}
 
 	void buyRingback(MusicInfo track) {
-		new Thread(new RingbackBuyTask2(this, track)).start();
+		new Thread(new AlbumBuyRingbackTask(this, track)).start();
 	}
 
 	void listenOnline(final String musicId) {
@@ -218,7 +218,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 	}
 
 	final void showConfirmDialog() {
-		OpenCrbtClickListener2 listener = new OpenCrbtClickListener2(this);
+		AlbumOpenCrbtListener listener = new AlbumOpenCrbtListener(this);
 		String title = getString(R.string.open_crbt_btn);
 		String message = getString(R.string.open_crbt_ask);
 		DialogUtils.showConfirmDialog(this, 0, title, message, listener, null);

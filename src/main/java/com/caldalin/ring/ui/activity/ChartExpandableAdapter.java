@@ -114,7 +114,7 @@ class ChartExpandableAdapter extends BaseExpandableListAdapter {
 
 		// set listener
 		Button play = (Button) groupView.findViewById(R.id.buy_crbt);
-		play.setOnClickListener(new ChartGroupClickListener2(this,info));
+		play.setOnClickListener(new ChartBuyCrbtClickListener(this,info));
 		
 		return groupView;
 	}

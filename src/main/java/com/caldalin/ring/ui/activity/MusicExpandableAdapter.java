@@ -48,7 +48,7 @@ class MusicExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         ((TextView) view2.findViewById(0x7f08004b)).setOnClickListener(new ListenClickListener(this, musicinfo));
-        ((TextView) view2.findViewById(0x7f080050)).setOnClickListener(new GiveCrbtClickListener2(this, musicinfo));
+        ((TextView) view2.findViewById(0x7f080050)).setOnClickListener(new AlbumGiveClickListener(this, musicinfo));
         ((TextView) view2.findViewById(0x7f08004e)).setOnClickListener(new PreviewClickListener(this, musicinfo));
 
         ((TextView) view2.findViewById(0x7f08004c)).setOnClickListener(new BuyClickListener(this, musicinfo));

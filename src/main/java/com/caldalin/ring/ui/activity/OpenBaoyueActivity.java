@@ -37,7 +37,7 @@ public class OpenBaoyueActivity extends Activity {
 	private void bindOptionButtons() {
 		findViewById(R.id.ll_3).setOnClickListener(new OpenBaoyueOption1Listener(this));
 		findViewById(R.id.ll_5).setOnClickListener(new OpenBaoyueOption2Listener(this));
-		findViewById(R.id.ll_10).setOnClickListener(new OpenBaoyueOption1ButtonListener(this));
+		findViewById(R.id.ll_10).setOnClickListener(new OpenBaoyueOption3Listener(this));
 	}
 
 	private void showLoadingDialog() {

@@ -3,12 +3,12 @@ package com.caldalin.ring.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class OpenCrbtClickListener2
+class AlbumOpenCrbtListener
         implements android.content.DialogInterface.OnClickListener {
 
     final AlbumActivity activity;
 
-    OpenCrbtClickListener2(AlbumActivity albumactivity) {
+    AlbumOpenCrbtListener(AlbumActivity albumactivity) {
         activity = albumactivity;
     }
 

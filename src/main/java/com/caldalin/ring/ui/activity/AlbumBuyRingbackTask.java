@@ -8,13 +8,13 @@ import com.cm.omp.fuction.data.MusicInfo;
 import com.caldalin.ring.download2.StoragePaths;
 import com.umeng.analytics.MobclickAgent;
 
-class RingbackBuyTask2
+class AlbumBuyRingbackTask
         implements Runnable {
 
     final AlbumActivity activity;
     private final MusicInfo musicInfo;
 
-    RingbackBuyTask2(AlbumActivity albumactivity, MusicInfo musicinfo) {
+    AlbumBuyRingbackTask(AlbumActivity albumactivity, MusicInfo musicinfo) {
         activity = albumactivity;
         musicInfo = musicinfo;
     }

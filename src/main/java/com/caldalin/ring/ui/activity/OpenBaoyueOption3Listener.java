@@ -3,13 +3,13 @@ package com.caldalin.ring.ui.activity;
 import android.view.View;
 
 /**
- * Button form of the third option; it subscribes with plan "3".
+ * Picks plan "3" when this option is tapped.
  */
-class OpenBaoyueOption1ButtonListener implements View.OnClickListener {
+class OpenBaoyueOption3Listener implements View.OnClickListener {
     
     final OpenBaoyueActivity activity;
 
-    OpenBaoyueOption1ButtonListener(OpenBaoyueActivity activity) {
+    OpenBaoyueOption3Listener(OpenBaoyueActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import com.cm.omp.fuction.data.CodeMessageObject;
 import com.cm.omp.fuction.data.MusicInfo;
 import com.caldalin.ring.download2.StoragePaths;
 
-class RingbackTestUrlTask2
+class AlbumRingbackTestUrlTask
         implements Runnable {
 
     final AlbumActivity activity;
     private final MusicInfo musicInfo;
 
-    RingbackTestUrlTask2(AlbumActivity albumactivity, MusicInfo musicinfo) {
+    AlbumRingbackTestUrlTask(AlbumActivity albumactivity, MusicInfo musicinfo) {
         activity = albumactivity;
         musicInfo = musicinfo;
     }

@@ -13,7 +13,7 @@ import com.caldalin.ring.download2.StoragePaths;
  * message ends in 14 (ok) or 15 (fail), which AlbumHandler shows as toasts. File name, path and
  * record fields come from activity.currentTrack, not from musicInfo.
  */
-class VibrateRingDownloadTask2
+class AlbumVibrateRingDownloadTask
         implements Runnable {
 
     final AlbumActivity activity;
@@ -22,7 +22,7 @@ class VibrateRingDownloadTask2
     private final boolean flag;
     private final MusicInfo musicInfo;
 
-    VibrateRingDownloadTask2(AlbumActivity albumactivity, MusicInfo musicinfo, String s, String s1, boolean flag1) {
+    AlbumVibrateRingDownloadTask(AlbumActivity albumactivity, MusicInfo musicinfo, String s, String s1, boolean flag1) {
         activity = albumactivity;
         musicInfo = musicinfo;
         bizCode = s;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.cm.omp.fuction.data.MusicInfo;
 
-class ChartGroupClickListener2 implements View.OnClickListener {
+class ChartBuyCrbtClickListener implements View.OnClickListener {
 
-	ChartGroupClickListener2(final ChartExpandableAdapter adapter, final MusicInfo music) {
+	ChartBuyCrbtClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
         this.adapter = adapter;
 		this.music = music;
 	}

@@ -6,12 +6,12 @@ import android.view.View;
 import com.cm.omp.fuction.data.MusicInfo;
 import com.caldalin.ring.http.bean.TrackItem;
 
-class GiveCrbtClickListener2 implements android.view.View.OnClickListener {
+class AlbumGiveClickListener implements android.view.View.OnClickListener {
 
     final MusicExpandableAdapter adapter;
     private final MusicInfo musicInfo;
 
-    GiveCrbtClickListener2(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
+    AlbumGiveClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
         adapter = mainexpandableadapter;
         musicInfo = musicinfo;
     }

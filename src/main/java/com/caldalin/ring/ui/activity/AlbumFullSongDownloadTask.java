@@ -12,7 +12,7 @@ import com.caldalin.ring.download2.StoragePaths;
  * Fetches a full-song URL for musicInfo and queues its download. Every path that sends a message
  * ends in 18 (ok) or 19 (fail). Name and record fields come from activity.currentTrack.
  */
-class FullSongDownloadTask2
+class AlbumFullSongDownloadTask
         implements Runnable {
 
     final AlbumActivity activity;
@@ -20,7 +20,7 @@ class FullSongDownloadTask2
     private final String bizType;
     private final MusicInfo musicInfo;
 
-    FullSongDownloadTask2(AlbumActivity albumactivity, MusicInfo musicinfo, String s, String s1) {
+    AlbumFullSongDownloadTask(AlbumActivity albumactivity, MusicInfo musicinfo, String s, String s1) {
         activity = albumactivity;
         musicInfo = musicinfo;
         bizCode = s;
