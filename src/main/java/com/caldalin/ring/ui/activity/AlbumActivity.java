@@ -85,12 +85,12 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		String title = getString(R.string.paytts);
 		// albumItem must be a String[] holding the price at index 1 and the business name at index
 		// 2.
-		String confirm = ((String[]) albumItem)[1];
+		String priceFen = ((String[]) albumItem)[1];
 		String bizName = ((String[]) albumItem)[2];
 
 		// The price is divided by 100, so "250" shows as 2.5. A non-numeric value throws
 		// NumberFormatException.
-		double priceYuan = Double.valueOf(confirm) / 100.0;
+		double priceYuan = Double.valueOf(priceFen) / 100.0;
 
 		String message = getString(R.string.buy_crbt_info,
 				track.getSongName(), bizName, priceYuan);

@@ -79,11 +79,11 @@ public class ChartActivity extends Activity implements MessageHandler {
 	 */
 	final void showPriceDialog(MusicInfo music, Object data) {
 		String title = getString(R.string.committed);
-		String p = ((String[]) data)[1];
+		String priceFen = ((String[]) data)[1];
 		String type = ((String[]) data)[2];
 		// The price string is divided by 100, so "250" shows as 2.5. A non-numeric string throws
 		// NumberFormatException.
-		double price = Double.valueOf(p) / 100;
+		double price = Double.valueOf(priceFen) / 100;
 		String msg = getString(R.string.buy_crbt_info, music.getSongName(), type, price);
 		DialogUtils.showConfirmDialog(this, 0, title, msg, new ChartMusicConfirmListener(this, music), null);
 	}

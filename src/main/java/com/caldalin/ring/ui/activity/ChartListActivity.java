@@ -26,7 +26,7 @@ public class ChartListActivity extends Activity {
 	ChartListAdapter listAdapter = null;
 	private View loadingView = null;
 	ChartListHandler itemClickHandler = null;
-	boolean loaded = false;
+	boolean loading = false;
 
 	/**
 	 * 加载所有的分类
@@ -73,7 +73,7 @@ public class ChartListActivity extends Activity {
 
 		// Loads only when nothing has been loaded yet, so returning to this tab does not start
 		// another load.
-		if (!loaded && items.isEmpty()) {
+		if (!loading && items.isEmpty()) {
 			showLoading();
 			loadItems();
 		}

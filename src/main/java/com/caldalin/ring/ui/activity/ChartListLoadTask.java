@@ -22,8 +22,8 @@ class ChartListLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // loaded stays true for the whole run and is reset only at the end.
-        this.activity.loaded = true;
+        // loading stays true for the whole run and is reset only at the end.
+        this.activity.loading = true;
         CodeMessageObject codeMessageObject = MusicQueryInterface.getChartInfo(this.activity, "1", "30");
         // process result
         if (codeMessageObject != null && codeMessageObject.getCode().equals(StoragePaths.channelCode)) {
@@ -51,7 +51,7 @@ class ChartListLoadTask implements Runnable {
         } else {
             this.activity.itemClickHandler.sendEmptyMessage(1);
         }
-        this.activity.loaded = false;
+        this.activity.loading = false;
     }
 
 

@@ -9,17 +9,17 @@ import com.caldalin.ring.download2.StoragePaths;
  */
 class ChartLoadMusicTask implements Runnable {
 	final ChartActivity activity;
-	private final String songName;
+	private final String chartId;
 
-	ChartLoadMusicTask(ChartActivity group, String item) {
+	ChartLoadMusicTask(ChartActivity group, String chartId) {
 		activity = group;
-		songName = item;
+		this.chartId = chartId;
 	}
 
 	@Override
 	public void run() {
 		CodeMessageObject obj = MusicQueryInterface.getMusicInfoByChart(
-				activity, songName, "1", "30");
+				activity, chartId, "1", "30");
 		if (obj != null && obj.getCode().equals(StoragePaths.channelCode)) {
 			// The handler appends the results on the UI thread, so a second run adds to earlier
 			// entries instead of replacing them.

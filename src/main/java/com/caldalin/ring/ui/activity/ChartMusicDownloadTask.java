@@ -15,22 +15,22 @@ import com.caldalin.ring.download2.StoragePaths;
 class ChartMusicDownloadTask implements Runnable {
 	final ChartActivity activity;
 	private final MusicInfo musicInfo;
-	private final String categoryCode;
-	private final String channelCode;
+	private final String bizCode;
+	private final String bizType;
 
 	ChartMusicDownloadTask(ChartActivity group, MusicInfo info,
-			String categoryCode, String channelCode) {
+			String bizCode, String bizType) {
 		activity = group;
 		musicInfo = info;
-		this.categoryCode = categoryCode;
-		this.channelCode = channelCode;
+		this.bizCode = bizCode;
+		this.bizType = bizType;
 	}
 
 	@Override
 	public void run() {
 		CodeMessageObject message = FullSongManagerInterface
 				.getFullSongDownloadUrl(activity, musicInfo.getMusicId(),
-						categoryCode, channelCode);
+						bizCode, bizType);
 		activity.dismissProgress();
 		if (message != null
 				&& message.getCode().equals(StoragePaths.channelCode)) {
@@ -44,8 +44,8 @@ class ChartMusicDownloadTask implements Runnable {
 					System.currentTimeMillis(), saveFile, name,
 					musicInfo.getSongName(), -1L, 0L,
 					musicInfo.getSingerId(),
-					musicInfo.getSingerName(), categoryCode,
-					channelCode, 200, 0);
+					musicInfo.getSingerName(), bizCode,
+					bizType, 200, 0);
 			// The URL is the dedupe key. The record is inserted only when no record has this URL.
 			DownloadRecord existRecord = activity.ringDatabase.findByUrl(url);
 			if (existRecord == null) {

@@ -10,17 +10,17 @@ import com.caldalin.ring.download2.StoragePaths;
  */
 class ChartOnlineListenUrlTask implements Runnable {
 	final ChartActivity activity;
-	private final String songUrl;
+	private final String musicId;
 
-	ChartOnlineListenUrlTask(ChartActivity group, String item) {
+	ChartOnlineListenUrlTask(ChartActivity group, String musicId) {
 		activity = group;
-		songUrl = item;
+		this.musicId = musicId;
 	}
 
 	@Override
 	public void run() {
 		CodeMessageObject message = OnlineListenerMusicInterface
-				.getOnLineListenerSongUrl(activity, songUrl);
+				.getOnLineListenerSongUrl(activity, musicId);
 		// Progress is dismissed before the result check, so it closes on both outcomes.
 		activity.dismissProgress();
 		if (message != null

@@ -16,16 +16,16 @@ import com.caldalin.ring.download2.StoragePaths;
 class ChartRingDownloadTask implements Runnable {
 	final ChartActivity activity;
 	private final MusicInfo musicInfo;
-	private final String categoryCode;
-	private final String channelCode;
+	private final String bizCode;
+	private final String bizType;
 	private final boolean loopFlag;
 
 	ChartRingDownloadTask(ChartActivity group, MusicInfo info,
-			String categoryCode, String channelCode, boolean loopFlag) {
+			String bizCode, String bizType, boolean loopFlag) {
 		activity = group;
 		musicInfo = info;
-		this.categoryCode = categoryCode;
-		this.channelCode = channelCode;
+		this.bizCode = bizCode;
+		this.bizType = bizType;
 		this.loopFlag = loopFlag;
 	}
 
@@ -33,7 +33,7 @@ class ChartRingDownloadTask implements Runnable {
 	public void run() {
 		CodeMessageObject message = VibrateRingManagerInterface
 				.queryVibrateRingDownloadUrl(activity, musicInfo.getMusicId(),
-						categoryCode, channelCode);
+						bizCode, bizType);
 		activity.dismissProgress();
 		if (message != null
 				&& message.getCode().equals(StoragePaths.channelCode)) {
@@ -48,8 +48,8 @@ class ChartRingDownloadTask implements Runnable {
 					musicInfo.getMusicId(), 3, url,
 					System.currentTimeMillis(), saveFile, name, musicInfo.getSongName() + activity.getString(R.string.ringtone_suffix),
 					-1L, 0L, musicInfo.getSingerId(),
-					musicInfo.getSingerName(), categoryCode,
-					channelCode, 100, loop);
+					musicInfo.getSingerName(), bizCode,
+					bizType, 100, loop);
 			// The URL is the dedupe key. The record is inserted only when no record has this URL.
 			DownloadRecord existRecord = activity.ringDatabase
 					.findByUrl(url);

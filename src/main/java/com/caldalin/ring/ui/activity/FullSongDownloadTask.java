@@ -14,19 +14,19 @@ class FullSongDownloadTask implements Runnable {
 	 * success or when the file is already downloaded, and 19 on any failure.
 	 */
 	final TrackActivity activity;
-	FullSongDownloadTask(TrackActivity trackActivity, String _musicId, String _albumId, String _bizCode) {
+	FullSongDownloadTask(TrackActivity trackActivity, String _musicId, String _bizCode, String _bizType) {
 		activity = trackActivity;
 		musicId = _musicId;
-		albumId = _albumId;
 		bizCode = _bizCode;
+		bizType = _bizType;
 	}
 	private final String musicId;
-	private final String albumId;
 	private final String bizCode;
+	private final String bizType;
 
 	@Override
 	public void run() {
-		CodeMessageObject result = FullSongManagerInterface.getFullSongDownloadUrl(activity, musicId, albumId, bizCode);
+		CodeMessageObject result = FullSongManagerInterface.getFullSongDownloadUrl(activity, musicId, bizCode, bizType);
 		activity.dismissLoadingDialog();
 		// A null result or any code other than channelCode posts 19 and stops before any record is
 		// written.
@@ -44,7 +44,7 @@ class FullSongDownloadTask implements Runnable {
 		// flag.
 		DownloadRecord downloadRecord = new DownloadRecord(0L, activity.track.musicId, 3, downloadUrl ,
 				System.currentTimeMillis(), filePath, fileName, activity.track.songName, -1L, 0L,
-				"", activity.track.singerName, albumId, bizCode, 200, 0);
+				"", activity.track.singerName, bizCode, bizType, 200, 0);
 		// Looks up the URL first so the same download is not inserted twice.
 		DownloadRecord downloadingRecord = activity.database.findByUrl(downloadUrl);
 		if (downloadingRecord == null) {

@@ -9,16 +9,16 @@ import com.umeng.analytics.MobclickAgent;
 
 class GiveCRBTRequestTask implements Runnable {
 
-    GiveCRBTRequestTask(final GiveCRBTActivity activity, final String trackId) {
+    GiveCRBTRequestTask(final GiveCRBTActivity activity, final String receiverPhone) {
         this.activity = activity;
-        this.trackId = trackId;
+        this.receiverPhone = receiverPhone;
     }
 
     @Override
     public void run() {
-        // Sends the track's musicId together with trackId.
+        // Sends the track's musicId together with receiverPhone.
         CodeMessageObject codeMessageObject = RingbackManagerInterface.presentRingback(this.activity,
-                this.activity.track.musicId, trackId);
+                this.activity.track.musicId, receiverPhone);
         // Progress is dismissed before the result is checked, for success and failure alike.
         this.activity.dismissProgress();
         // response
@@ -34,5 +34,5 @@ class GiveCRBTRequestTask implements Runnable {
     }
 
     final GiveCRBTActivity activity;
-    private final String trackId;
+    private final String receiverPhone;
 }

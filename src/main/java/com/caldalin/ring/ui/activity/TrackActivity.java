@@ -93,10 +93,10 @@ public class TrackActivity extends Activity implements MessageHandler {
 	 */
 	final void showPurchaseDialog(TrackItem track, Object data) {
 		String dialogTitle = getString(R.string.text_ringtone_purchase);
-		String trackId = ((String[]) data)[1];
-		String trackName = ((String[]) data)[2];
-		double trackPrice = (double) Double.valueOf(trackId).doubleValue() / 100D;
-		String dialogMessage = getString(R.string.buy_crbt_info, track.songName, trackName, Double.valueOf(trackPrice));
+		String priceFen = ((String[]) data)[1];
+		String bizName = ((String[]) data)[2];
+		double trackPrice = Double.valueOf(priceFen).doubleValue() / 100D;
+		String dialogMessage = getString(R.string.buy_crbt_info, track.songName, bizName, Double.valueOf(trackPrice));
 		TrackOrderConfirmListener confirmListener = new TrackOrderConfirmListener(this, track);
 		DialogUtils.showConfirmDialog(this, 0, dialogTitle, dialogMessage, confirmListener, null);
 	}

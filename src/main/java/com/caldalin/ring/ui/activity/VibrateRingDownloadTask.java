@@ -15,21 +15,21 @@ class VibrateRingDownloadTask implements Runnable {
 	 * success or when the file is already downloaded, and 15 on any failure.
 	 */
 	final TrackActivity activity;
-	VibrateRingDownloadTask(TrackActivity trackActivity, String _musicId, String _albumId, String _bizCode, boolean _isDefaultRing) {
+	VibrateRingDownloadTask(TrackActivity trackActivity, String _musicId, String _bizCode, String _bizType, boolean _isDefaultRing) {
 		activity = trackActivity;
 		musicId = _musicId;
-		albumId = _albumId;
 		bizCode = _bizCode;
+		bizType = _bizType;
 		isDefaultRing = _isDefaultRing;
 	}
 	private final String musicId;
-	private final String albumId;
 	private final String bizCode;
+	private final String bizType;
 	private final boolean isDefaultRing;
 
 	@Override
 	public void run() {
-		CodeMessageObject result = VibrateRingManagerInterface.queryVibrateRingDownloadUrl(activity, musicId, albumId, bizCode);
+		CodeMessageObject result = VibrateRingManagerInterface.queryVibrateRingDownloadUrl(activity, musicId, bizCode, bizType);
 		activity.dismissLoadingDialog();
 		// A null result or any code other than channelCode posts 15 and stops before any record is
 		// written.
@@ -49,7 +49,7 @@ class VibrateRingDownloadTask implements Runnable {
 		// The value 100 here is where FullSongDownloadTask passes 200.
 		DownloadRecord downloadRecord = new DownloadRecord(0L, activity.track.musicId, 3, downloadUrl,
 				System.currentTimeMillis(), filePath, fileName, activity.track.songName + activity.getString(R.string.ringtone_suffix), -1L, 0L,
-				"", activity.track.singerName, albumId, bizCode, 100, isRing);
+				"", activity.track.singerName, bizCode, bizType, 100, isRing);
 		// Looks up the URL first so the same download is not inserted twice.
 		DownloadRecord downloadingRecord = activity.database.findByUrl(downloadUrl);
 		if (downloadingRecord == null) {
