@@ -269,7 +269,7 @@ public class AlbumActivity extends Activity implements MessageHandler {
 		album = (AlbumItem) intent.getParcelableExtra(ALBUM_EXTRA_KEY);
 
 		playButton = (Button) findViewById(R.id.music_stop_btn);
-		playButton.setOnClickListener(new RefreshClickListener(this));
+		playButton.setOnClickListener(new AlbumStopClickListener(this));
 		playerPanel = findViewById(R.id.music_buffer_view);
 
 		// This list of codes is removed again in onDestroy with the same handler. Keep both lists

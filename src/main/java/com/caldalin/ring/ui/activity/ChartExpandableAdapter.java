@@ -54,13 +54,13 @@ class ChartExpandableAdapter extends BaseExpandableListAdapter {
         give.setOnClickListener(new ChartGiveClickListener(this, info));
         // set
         TextView set = (TextView) childView.findViewById(R.id.download_music);
-        set.setOnClickListener(new ChartSetClickListener(this,info));
+        set.setOnClickListener(new ChartDownloadMusicClickListener(this,info));
         // favorite
         TextView favorites = (TextView) childView.findViewById(R.id.listen_ringtone);
-        favorites.setOnClickListener(new ChartSetPlayClickListener(this,info));
+        favorites.setOnClickListener(new ChartListenRingtoneClickListener(this,info));
         // more
         TextView more = (TextView) childView.findViewById(R.id.download_ringtone);
-        more.setOnClickListener(new ChartDetailClickListener(this,info));
+        more.setOnClickListener(new ChartDownloadRingtoneClickListener(this,info));
         return childView;
 	}
 

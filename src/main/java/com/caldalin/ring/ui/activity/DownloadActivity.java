@@ -68,8 +68,8 @@ public class DownloadActivity extends Activity implements MessageListener {
 		downloadedTabButton = (Button) findViewById(R.id.center_right_btn);
 		downloadingTabButton.setText(R.string.downloading_title);
 		downloadedTabButton.setText(R.string.downloaded_title);
-		downloadedTabButton.setOnClickListener(new DownloadBackClickListener(this));
-		downloadingTabButton.setOnClickListener(new DownloadRefreshClickListener(this));
+		downloadedTabButton.setOnClickListener(new DownloadedTabClickListener(this));
+		downloadingTabButton.setOnClickListener(new DownloadingTabClickListener(this));
 	}
 
 	final void showDownloadedDeleteDialog(int index) {

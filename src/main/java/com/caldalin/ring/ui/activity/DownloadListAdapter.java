@@ -45,7 +45,7 @@ public class DownloadListAdapter extends ArrayAdapter
         ((TextView)view.findViewById(R.id.index)).setText(String.valueOf(i+1));
         ((TextView)view.findViewById(R.id.text1)).setText(downloadrecord.showName);
         ((TextView)view.findViewById(R.id.artist_name)).setText(downloadrecord.artistName);
-        ((Button)view.findViewById(R.id.set_ringtone)).setOnClickListener(new DownloadPlayClickListener(this, downloadrecord));
+        ((Button)view.findViewById(R.id.set_ringtone)).setOnClickListener(new DownloadSetRingtoneClickListener(this, downloadrecord));
         ((Button)view.findViewById(R.id.delete)).setOnClickListener(new DownloadDeleteClickListener(this, i));
         // The whole row gets a click listener in addition to its two buttons.
         view.setOnClickListener(new DownloadItemClickListener(this,downloadrecord));

@@ -67,7 +67,7 @@ public class DownloadProgressAdapter extends ArrayAdapter
 			pause.setVisibility(View.GONE);
         	resume.setVisibility(View.VISIBLE);
 		}
-        ((Button)view.findViewById(R.id.delete)).setOnClickListener(new DownloadRetryClickListener(this, position));
+        ((Button)view.findViewById(R.id.delete)).setOnClickListener(new DownloadingDeleteClickListener(this, position));
         return view;
     }
 

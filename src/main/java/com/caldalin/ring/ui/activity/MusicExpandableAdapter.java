@@ -49,10 +49,10 @@ class MusicExpandableAdapter extends BaseExpandableListAdapter {
 
         ((TextView) view2.findViewById(0x7f08004b)).setOnClickListener(new ListenClickListener(this, musicinfo));
         ((TextView) view2.findViewById(0x7f080050)).setOnClickListener(new AlbumGiveClickListener(this, musicinfo));
-        ((TextView) view2.findViewById(0x7f08004e)).setOnClickListener(new PreviewClickListener(this, musicinfo));
+        ((TextView) view2.findViewById(0x7f08004e)).setOnClickListener(new AlbumDownloadMusicClickListener(this, musicinfo));
 
-        ((TextView) view2.findViewById(0x7f08004c)).setOnClickListener(new BuyClickListener(this, musicinfo));
-        ((TextView) view2.findViewById(0x7f08004f)).setOnClickListener(new SetCrbtClickListener(this, musicinfo));
+        ((TextView) view2.findViewById(0x7f08004c)).setOnClickListener(new AlbumListenRingtoneClickListener(this, musicinfo));
+        ((TextView) view2.findViewById(0x7f08004f)).setOnClickListener(new AlbumDownloadRingtoneClickListener(this, musicinfo));
 
         // Listeners are recreated on every call, so a recycled child view always acts on the song
         // of the group it now shows.
@@ -102,7 +102,7 @@ class MusicExpandableAdapter extends BaseExpandableListAdapter {
 
         ((TextView) view2.findViewById(0x7f080051)).setText(String.valueOf(i + 1));
         ((TextView) view2.findViewById(0x7f08004a)).setText(musicinfo.getSongName());
-        ((Button) view2.findViewById(0x7f080053)).setOnClickListener(new RingtoneSetClickListener(this, musicinfo));
+        ((Button) view2.findViewById(0x7f080053)).setOnClickListener(new AlbumBuyCrbtClickListener(this, musicinfo));
 
         return view2;
     }

@@ -144,7 +144,7 @@ public class MyCRBTActivity extends Activity implements MessageHandler {
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new ToneItemClickListener(this));
 		actionButton = (Button) findViewById(R.id.music_stop_btn);
-		actionButton.setOnClickListener(new MyCRBTRefreshClickListener(this));
+		actionButton.setOnClickListener(new MyCRBTStopClickListener(this));
 		stateView = findViewById(R.id.music_buffer_view);
 		// Every code added here must also be removed in onDestroy, or the dispatcher keeps calling
 		// a destroyed activity.

@@ -132,17 +132,17 @@ public class TrackActivity extends Activity implements MessageHandler {
 		trackNameText.setText(track.songName);
 		artistNameText.setText(track.singerName);
 		playView = (TextView) findViewById(R.id.listen_music);
-		playView.setOnClickListener(new TrackPurchaseClickListener(this));
+		playView.setOnClickListener(new TrackListenMusicClickListener(this));
 		ringtoneView = (TextView) findViewById(R.id.set_crbt);
-		ringtoneView.setOnClickListener(new TrackDownloadClickListener(this));
+		ringtoneView.setOnClickListener(new TrackSetCrbtClickListener(this));
 		alarmView = (TextView) findViewById(R.id.give_crbt);
 		alarmView.setOnClickListener(new GiveCrbtClickListener(this));
 		contactView = (TextView) findViewById(R.id.listen_ringtone);
-		contactView.setOnClickListener(new TrackSetRingClickListener(this));
+		contactView.setOnClickListener(new TrackListenRingtoneClickListener(this));
 		deleteView = (TextView) findViewById(R.id.download_ringtone);
-		deleteView.setOnClickListener(new TrackQueryClickListener(this));
+		deleteView.setOnClickListener(new TrackDownloadRingtoneClickListener(this));
 		recommendView = (TextView) findViewById(R.id.download_music);
-		recommendView.setOnClickListener(new TrackTestClickListener(this));
+		recommendView.setOnClickListener(new TrackDownloadMusicClickListener(this));
 	}
 
 	final void queryRingtoneWays(String musicId) {
@@ -247,7 +247,7 @@ public class TrackActivity extends Activity implements MessageHandler {
 			coverImage.setImageBitmap(b);
 		}
 		actionButton = (Button) findViewById(R.id.music_stop_btn);
-		actionButton.setOnClickListener(new TrackRetryClickListener(this));
+		actionButton.setOnClickListener(new TrackStopClickListener(this));
 		stateView = findViewById(R.id.music_buffer_view);
 		// These eight registrations are mirrored one-for-one in onDestroy. Add or remove codes in
 		// both places.

@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.cm.omp.fuction.data.MusicInfo;
 
-class ChartSetClickListener implements View.OnClickListener {
+class ChartDownloadRingtoneClickListener implements View.OnClickListener {
 
-	ChartSetClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
+	ChartDownloadRingtoneClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
         this.adapter = adapter;
 		this.music = music;
 	}
 
 	@Override
 	public void onClick(View v) {
-        // Progress is shown first, then this row's track is handed to queryFullSongWays.
         this.adapter.chartActivity.showProgress();
-        this.adapter.chartActivity.queryFullSongWays(music);
+		// Progress is shown first, then this row's track is handed to queryRingtoneWays.
+		this.adapter.chartActivity.queryRingtoneWays(music);
 	}
 
     final ChartExpandableAdapter adapter;

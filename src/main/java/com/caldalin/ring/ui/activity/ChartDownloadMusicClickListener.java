@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.cm.omp.fuction.data.MusicInfo;
 
-class ChartDetailClickListener implements View.OnClickListener {
+class ChartDownloadMusicClickListener implements View.OnClickListener {
 
-	ChartDetailClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
+	ChartDownloadMusicClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
         this.adapter = adapter;
 		this.music = music;
 	}
 
 	@Override
 	public void onClick(View v) {
+        // Progress is shown first, then this row's track is handed to queryFullSongWays.
         this.adapter.chartActivity.showProgress();
-		// Progress is shown first, then this row's track is handed to queryRingtoneWays.
-		this.adapter.chartActivity.queryRingtoneWays(music);
+        this.adapter.chartActivity.queryFullSongWays(music);
 	}
 
     final ChartExpandableAdapter adapter;

@@ -2,11 +2,11 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class RefreshClickListener implements android.view.View.OnClickListener {
+class AlbumStopClickListener implements android.view.View.OnClickListener {
 
     final AlbumActivity activity;
 
-    RefreshClickListener(AlbumActivity albumactivity) {
+    AlbumStopClickListener(AlbumActivity albumactivity) {
         activity = albumactivity;
     }
 

@@ -3,13 +3,13 @@ package com.caldalin.ring.ui.activity;
 import android.view.View;
 
 /**
- * Refresh button on MyCRBTActivity.
+ * Stop button on MyCRBTActivity.
  */
-class MyCRBTRefreshClickListener implements View.OnClickListener {
+class MyCRBTStopClickListener implements View.OnClickListener {
     
     final MyCRBTActivity activity;
 
-    MyCRBTRefreshClickListener(MyCRBTActivity activity) {
+    MyCRBTStopClickListener(MyCRBTActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.caldalin.ring.download.DownloadRecord;
 import com.caldalin.ring.download2.RingtoneUtils;
 
-class DownloadPlayClickListener implements View.OnClickListener {
+class DownloadSetRingtoneClickListener implements View.OnClickListener {
 
-    DownloadPlayClickListener(final DownloadListAdapter adapter, final DownloadRecord record) {
+    DownloadSetRingtoneClickListener(final DownloadListAdapter adapter, final DownloadRecord record) {
         this.adapter = adapter;
         this.record = record;
     }

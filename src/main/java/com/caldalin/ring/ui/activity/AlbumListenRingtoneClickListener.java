@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cm.omp.fuction.data.MusicInfo;
 
-class BuyClickListener implements android.view.View.OnClickListener {
+class AlbumListenRingtoneClickListener implements android.view.View.OnClickListener {
 
     final MusicExpandableAdapter adapter;
     private final MusicInfo musicInfo;
 
-    BuyClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
+    AlbumListenRingtoneClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
         adapter = mainexpandableadapter;
         musicInfo = musicinfo;
     }

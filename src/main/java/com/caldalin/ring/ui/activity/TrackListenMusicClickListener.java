@@ -2,10 +2,10 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class TrackPurchaseClickListener implements View.OnClickListener {
+class TrackListenMusicClickListener implements View.OnClickListener {
 
 	final TrackActivity activity;
-	TrackPurchaseClickListener(TrackActivity trackActivity) {
+	TrackListenMusicClickListener(TrackActivity trackActivity) {
 		activity = trackActivity;
 	}
 

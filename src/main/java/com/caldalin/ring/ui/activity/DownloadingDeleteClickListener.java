@@ -2,9 +2,9 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class DownloadRetryClickListener implements View.OnClickListener {
+class DownloadingDeleteClickListener implements View.OnClickListener {
 
-    DownloadRetryClickListener(final DownloadProgressAdapter adapter, final int position) {
+    DownloadingDeleteClickListener(final DownloadProgressAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }

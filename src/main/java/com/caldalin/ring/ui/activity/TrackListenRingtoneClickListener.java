@@ -2,10 +2,10 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class TrackSetRingClickListener implements View.OnClickListener {
+class TrackListenRingtoneClickListener implements View.OnClickListener {
 
 	final TrackActivity activity;
-	TrackSetRingClickListener(TrackActivity trackActivity) {
+	TrackListenRingtoneClickListener(TrackActivity trackActivity) {
 		activity = trackActivity;
 	}
 

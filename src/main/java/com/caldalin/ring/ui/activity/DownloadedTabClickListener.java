@@ -2,9 +2,9 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class DownloadBackClickListener implements View.OnClickListener {
+class DownloadedTabClickListener implements View.OnClickListener {
 
-    DownloadBackClickListener(final DownloadActivity activity) {
+    DownloadedTabClickListener(final DownloadActivity activity) {
         super();
         this.activity = activity;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.cm.omp.fuction.data.MusicInfo;
 
-class ChartSetPlayClickListener implements View.OnClickListener {
+class ChartListenRingtoneClickListener implements View.OnClickListener {
 
-	ChartSetPlayClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
+	ChartListenRingtoneClickListener(final ChartExpandableAdapter adapter, final MusicInfo music) {
         this.adapter = adapter;
 		this.music = music;
 	}

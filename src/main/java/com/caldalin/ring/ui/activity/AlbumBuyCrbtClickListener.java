@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cm.omp.fuction.data.MusicInfo;
 
-class RingtoneSetClickListener implements android.view.View.OnClickListener {
+class AlbumBuyCrbtClickListener implements android.view.View.OnClickListener {
 
     final MusicExpandableAdapter adapter;
     private final MusicInfo musicInfo;
 
-    RingtoneSetClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
+    AlbumBuyCrbtClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
         adapter = mainexpandableadapter;
         musicInfo = musicinfo;
     }

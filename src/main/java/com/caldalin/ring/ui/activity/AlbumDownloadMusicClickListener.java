@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cm.omp.fuction.data.MusicInfo;
 
-class PreviewClickListener implements android.view.View.OnClickListener {
+class AlbumDownloadMusicClickListener implements android.view.View.OnClickListener {
 
     final MusicExpandableAdapter adapter;
     private final MusicInfo musicInfo;
 
-    PreviewClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
+    AlbumDownloadMusicClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
         adapter = mainexpandableadapter;
         musicInfo = musicinfo;
     }

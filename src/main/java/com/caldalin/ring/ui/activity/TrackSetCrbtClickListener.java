@@ -2,10 +2,10 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class TrackDownloadClickListener implements View.OnClickListener {
+class TrackSetCrbtClickListener implements View.OnClickListener {
 
 	final TrackActivity activity;
-	TrackDownloadClickListener(TrackActivity trackActivity) {
+	TrackSetCrbtClickListener(TrackActivity trackActivity) {
 		activity = trackActivity;
 	}
 

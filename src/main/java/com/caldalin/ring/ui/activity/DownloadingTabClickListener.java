@@ -2,9 +2,9 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class DownloadRefreshClickListener implements View.OnClickListener {
+class DownloadingTabClickListener implements View.OnClickListener {
 
-    DownloadRefreshClickListener(final DownloadActivity activity) {
+    DownloadingTabClickListener(final DownloadActivity activity) {
         super();
         this.activity = activity;
     }

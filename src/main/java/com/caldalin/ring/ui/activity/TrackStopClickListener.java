@@ -2,10 +2,10 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class TrackRetryClickListener implements View.OnClickListener {
+class TrackStopClickListener implements View.OnClickListener {
 
 	final TrackActivity activity;
-	TrackRetryClickListener(TrackActivity trackActivity) {
+	TrackStopClickListener(TrackActivity trackActivity) {
 		activity = trackActivity;
 	}
 

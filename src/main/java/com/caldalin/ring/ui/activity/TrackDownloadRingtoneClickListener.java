@@ -2,10 +2,10 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class TrackQueryClickListener implements View.OnClickListener {
+class TrackDownloadRingtoneClickListener implements View.OnClickListener {
 
 	final TrackActivity activity;
-	TrackQueryClickListener(TrackActivity trackActivity) {
+	TrackDownloadRingtoneClickListener(TrackActivity trackActivity) {
 		activity = trackActivity;
 	}
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cm.omp.fuction.data.MusicInfo;
 
-class SetCrbtClickListener implements android.view.View.OnClickListener {
+class AlbumDownloadRingtoneClickListener implements android.view.View.OnClickListener {
 
     final MusicExpandableAdapter adapter;
     private final MusicInfo musicInfo;
 
-    SetCrbtClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
+    AlbumDownloadRingtoneClickListener(MusicExpandableAdapter mainexpandableadapter, MusicInfo musicinfo) {
         adapter = mainexpandableadapter;
         musicInfo = musicinfo;
     }

@@ -2,10 +2,10 @@ package com.caldalin.ring.ui.activity;
 
 import android.view.View;
 
-class TrackTestClickListener implements View.OnClickListener {
+class TrackDownloadMusicClickListener implements View.OnClickListener {
 
 	final TrackActivity activity;
-	TrackTestClickListener(TrackActivity trackActivity) {
+	TrackDownloadMusicClickListener(TrackActivity trackActivity) {
 		activity = trackActivity;
 	}
 
