@@ -39,7 +39,7 @@ public class Constants {
     // 查询专辑歌曲
     protected static String EC_GET_MUSIC_INFO_BY_ALBUM = "/opServer/search/music/listbyalbum";
     // 查询歌手
-    protected static String EC_GET_SINGER_INFO = "/opServer/search/music/listbysinger";
+    protected static String EC_GET_MUSIC_INFO_BY_SINGER = "/opServer/search/music/listbysinger";
     // 查询音乐风格/标签列表
     protected static String EC_GET_TAG_INFO = "/opServer/search/tag/list";
     // 通过风格/标签查询歌曲

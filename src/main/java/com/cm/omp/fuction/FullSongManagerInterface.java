@@ -77,7 +77,7 @@ public class FullSongManagerInterface {
                     comobj.setMessage(ResMsg);
                     comobj.setObject(PullXMLTool
                             .pull2Result(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody"))));
-                    comobj.setExObject(PullXMLTool.pull2Result3(PullXMLTool.byte2InputStream((byte[]) POMsg
+                    comobj.setExObject(PullXMLTool.pull2DownUrlL(PullXMLTool.byte2InputStream((byte[]) POMsg
                             .get("respBody"))));
 
                 } else {

@@ -198,7 +198,7 @@ public class MusicQueryInterface {
 	 */
 	public static CodeMessageObject getMusicInfoBySingerId(Context context,
 			String singerId, String pageNumber, String numberPerPage) {
-		// This sends singerId to EC_GET_SINGER_INFO and parses the object with pull2MusicInfo. The
+		// This sends singerId to EC_GET_MUSIC_INFO_BY_SINGER and parses the object with pull2MusicInfo. The
 		// album query above uses the same id but a different parser.
 		CodeMessageObject codeMessageObject = null;
 		byte[] body = null;
@@ -220,7 +220,7 @@ public class MusicQueryInterface {
 			Hashtable<String, Object> enableCallingResult = CmccOmpSecurityInterface
 					.EnablerCalling(
 							Constants.ENABLE_CALLIING_URL
-									+ Constants.EC_GET_SINGER_INFO,
+									+ Constants.EC_GET_MUSIC_INFO_BY_SINGER,
 							Constants.GETAPPID(context),
 							Constants.HTTP_METHOD_GET, header, body);
 			String errorCode = "";

@@ -41,8 +41,7 @@ public class PullXMLTool {
 		}
 		// Returns a new stream on every call. Each parser below reads its stream to the end, so
 		// callers must wrap the bytes again for every parse.
-		ByteArrayInputStream bin = new ByteArrayInputStream(in);
-		return bin;
+		return new ByteArrayInputStream(in);
 	}
 	
 	/**
@@ -508,7 +507,7 @@ public class PullXMLTool {
 	/**
 	 * Returns the text of the last <price> element at any depth, or "" when there is none.
 	 */
-	protected static String pull2Result1(InputStream is){		
+	protected static String pull2Price(InputStream is){		
 		
 		String str="";
 		XmlPullParserFactory factory;		
@@ -547,7 +546,7 @@ public class PullXMLTool {
 	/**
 	 * Returns the text of the last <invalidDate> element, or "" when there is none.
 	 */
-	protected static String pull2Result2(InputStream is){		
+	protected static String pull2InvalidDate(InputStream is){		
 		
 		String str="";
 		XmlPullParserFactory factory;		
@@ -587,7 +586,7 @@ public class PullXMLTool {
 	 * Returns the text of the last <downUrlL> element, or "" when there is none. The name is
 	 * matched case-insensitively.
 	 */
-	protected static String pull2Result3(InputStream is){		
+	protected static String pull2DownUrlL(InputStream is){		
 		
 		String str="";
 		XmlPullParserFactory factory;		

@@ -285,12 +285,12 @@ public class RingbackManagerInterface{
 					codeMessageObject.setMessage(resMsg);
 
 					// Only a parsed body gives the result an object: a three-element array filled
-					// in the order pull2Result, pull2Result1, pull2Result2. On every other path
+					// in the order pull2Result, pull2Price, pull2InvalidDate. On every other path
 					// setObject is never called, so callers must not assume the array exists.
 					String[] arr = new String[3];
 					arr[0] = PullXMLTool.pull2Result(PullXMLTool.byte2InputStream((byte[]) retHashtable.get("respBody")));
-					arr[1] = PullXMLTool.pull2Result1(PullXMLTool.byte2InputStream((byte[]) retHashtable.get("respBody")));
-					arr[2] = PullXMLTool.pull2Result2(PullXMLTool.byte2InputStream((byte[]) retHashtable.get("respBody")));
+					arr[1] = PullXMLTool.pull2Price(PullXMLTool.byte2InputStream((byte[]) retHashtable.get("respBody")));
+					arr[2] = PullXMLTool.pull2InvalidDate(PullXMLTool.byte2InputStream((byte[]) retHashtable.get("respBody")));
 					codeMessageObject.setObject(arr);
 				} else {
 					Log.e(Constants.TAG, Constants.RESPBODY + "null");

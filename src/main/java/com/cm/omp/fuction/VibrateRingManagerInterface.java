@@ -133,7 +133,7 @@ public class VibrateRingManagerInterface {
                     comobj.setMessage(ResMsg);
                     comobj.setObject(PullXMLTool
                             .pull2Result(PullXMLTool.byte2InputStream((byte[]) POMsg.get("respBody"))));
-                    comobj.setExObject(PullXMLTool.pull2Result3(PullXMLTool.byte2InputStream((byte[]) POMsg
+                    comobj.setExObject(PullXMLTool.pull2DownUrlL(PullXMLTool.byte2InputStream((byte[]) POMsg
                             .get("respBody"))));
                 } else {
                     Log.e(Constants.TAG, Constants.RESPBODY + "null");
