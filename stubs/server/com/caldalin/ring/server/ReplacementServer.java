@@ -632,23 +632,23 @@ public class ReplacementServer {
 
     /** The store home: {"charts": [...], "tracks": [...], "artists": [...]}, keys as the http.bean fromJson read. */
     private synchronized String storeHome(String base) {
-        List<String> c = new ArrayList<>();
+        List<String> chartItems = new ArrayList<>();
         for (String[] chart : charts.values()) {
-            c.add(json("id", chart[1], "name", chart[2], "imageUrl", base + "/pic/" + chart[1] + ".png"));
+            chartItems.add(json("id", chart[1], "name", chart[2], "imageUrl", base + "/pic/" + chart[1] + ".png"));
         }
-        List<String> t = new ArrayList<>();
+        List<String> trackItems = new ArrayList<>();
         for (String id : storeTracks) {
             Song s = songs.get(id);
-            t.add(json("musicId", s.id, "songName", s.name, "singerName", singerName(s.singerId),
+            trackItems.add(json("musicId", s.id, "songName", s.name, "singerName", singerName(s.singerId),
                     "album", albums.get(s.albumId)[3], "imageUrl", base + "/pic/" + s.albumId + ".png"));
         }
-        List<String> a = new ArrayList<>();
+        List<String> artistItems = new ArrayList<>();
         for (String[] singer : singers.values()) {
-            a.add(json("id", singer[1], "name", singer[2], "imageUrl", base + "/pic/" + singer[1] + ".png",
+            artistItems.add(json("id", singer[1], "name", singer[2], "imageUrl", base + "/pic/" + singer[1] + ".png",
                     "description", singer[4]));
         }
-        return "{\"charts\":[" + String.join(",", c) + "],\"tracks\":[" + String.join(",", t) + "],\"artists\":["
-                + String.join(",", a) + "]}";
+        return "{\"charts\":[" + String.join(",", chartItems) + "],\"tracks\":[" + String.join(",", trackItems)
+                + "],\"artists\":[" + String.join(",", artistItems) + "]}";
     }
 
     private static String json(String... kv) {
@@ -737,17 +737,17 @@ public class ReplacementServer {
         Deflater deflater = new Deflater();
         deflater.setInput(raw);
         deflater.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         while (!deflater.finished()) {
-            z.write(buf, 0, deflater.deflate(buf));
+            deflated.write(buf, 0, deflater.deflate(buf));
         }
         deflater.end();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
         byte[] ihdr = {0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0};
         chunk(png, "IHDR", ihdr);
-        chunk(png, "IDAT", z.toByteArray());
+        chunk(png, "IDAT", deflated.toByteArray());
         chunk(png, "IEND", new byte[0]);
         return png.toByteArray();
     }
