@@ -47,7 +47,7 @@ public class GiveCRBTActivity extends Activity {
 		confirmButton = (Button) findViewById(R.id.send_btn);
 		confirmButton.setOnClickListener(new GiveCRBTSubmitListener(this));
 		pickContactButton = (Button) findViewById(R.id.phonebook_btn);
-		pickContactButton.setOnClickListener(new GiveCRBTConfirmListener(this));
+		pickContactButton.setOnClickListener(new GiveCRBTPickContactListener(this));
 	}
 
 	/**

@@ -115,7 +115,7 @@ public class MusicStoreActivity extends Activity implements PicDownloadListener 
 		// The flag is set before the task starts, so a second onResume arriving early cannot issue
 		// a duplicate request.
 		requested = true;
-		LoginTask task = new LoginTask(this);
+		StoreLoadTask task = new StoreLoadTask(this);
 		task.setRequest(RequestFactory.create(1000));
 		task.execute();
 	}

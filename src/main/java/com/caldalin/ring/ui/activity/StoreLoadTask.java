@@ -7,24 +7,24 @@ import com.caldalin.ring.download2.ToastHelper;
 import com.caldalin.ring.http.HttpTask;
 
 /**
- * Login request whose result is handled on the UI thread, in onPostExecute.
+ * Store home request whose result is handled on the UI thread, in onPostExecute.
  */
-class LoginTask extends HttpTask {
+class StoreLoadTask extends HttpTask {
     
     final MusicStoreActivity activity;
 
-    LoginTask(MusicStoreActivity activity) {
+    StoreLoadTask(MusicStoreActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    protected void onPostExecute(String o) {
+    protected void onPostExecute(String result) {
         // The HttpTask result is expected to be a String or null.
-        handleLoginResult(o);
+        handleStoreResult(result);
     }
     
-    protected void handleLoginResult(String result) {
-        MusicStoreActivity.logger.debug("LoginTask onPostExecute() ---> Enter");
+    protected void handleStoreResult(String result) {
+        MusicStoreActivity.logger.debug("StoreLoadTask onPostExecute() ---> Enter");
         MusicStoreActivity.logger.info("result: " + result);
         // Cleared before branching so the flag is reset on both the failure path and the success
         // path.
@@ -36,7 +36,7 @@ class LoginTask extends HttpTask {
         } else {
             activity.handleStoreResponse(result);
         }
-        MusicStoreActivity.logger.debug("LoginTask onPostExecute() ---> Exit");
+        MusicStoreActivity.logger.debug("StoreLoadTask onPostExecute() ---> Exit");
     }
 
 }

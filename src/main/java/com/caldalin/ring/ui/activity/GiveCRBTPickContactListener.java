@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.provider.ContactsContract.Contacts;
 import android.view.View;
 
-class GiveCRBTConfirmListener implements View.OnClickListener {
+class GiveCRBTPickContactListener implements View.OnClickListener {
 
-    GiveCRBTConfirmListener(final GiveCRBTActivity activity) {
+    GiveCRBTPickContactListener(final GiveCRBTActivity activity) {
         super();
         this.activity = activity;
     }
